@@ -1,0 +1,48 @@
+package com.privatix.rosno.crossroads.activity;
+
+import org.anddev.andengine.f.a.a_2;
+
+/**
+ * The broadway button sprite. Renders the screen icon. Processes the touch events.
+ */
+final class BroadwayButtonSprite
+		extends org.anddev.andengine.c.f.a {
+
+	/** The setup. */
+	private GameSceneInitializer setup;
+
+	/**
+	 * Instantiates a new broadway button sprite.
+	 *
+	 * @param setup the setup
+	 * @param x the x
+	 * @param y the y
+	 * @param region the region
+	 */
+	BroadwayButtonSprite(final GameSceneInitializer setup,
+			final float x, final float y,
+			final org.anddev.andengine.opengl.a.e.c region) {
+		super(x, y, region);
+		this.setup = setup;
+	}
+
+	/**
+	 * On action 1, hides the rules and either stops the game and shows
+	 * the game over overlay or shows the level selection.
+	 */
+	@Override
+	public final boolean a(final a_2 touchEvent) {
+		if (touchEvent.e() == 1) {
+			if (this.setup.restart) {
+				this.setup.activity.hideRules();
+				this.setup.activity.gameState.stop();
+				this.setup.activity.showGameOver();
+
+			} else {
+				this.setup.activity.hideRules();
+				this.setup.activity.showLevelSelect();
+			}
+		}
+		return true;
+	}
+}

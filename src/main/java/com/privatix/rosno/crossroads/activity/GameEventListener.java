@@ -1,0 +1,40 @@
+package com.privatix.rosno.crossroads.activity;
+
+/**
+ * The game event listener advances the level on timer events.
+ */
+final class GameEventListener
+		implements org.anddev.andengine.c.a.g {
+
+	/** The containing activity. */
+	private CrossroadsActivity activity;
+
+	/**
+	 * Instantiates a new game event listener.
+	 *
+	 * @param activity the activity
+	 */
+	GameEventListener(final CrossroadsActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Advances the level.
+	 *
+	 * @param timerHandler the timer
+	 */
+	@Override
+	public final void a(final org.anddev.andengine.a.a.d timerHandler, final Object pTag) {
+		this.activity.advanceLevel();
+	}
+
+	/**
+	 * Does nothing.
+	 *
+	 * @param pTag the tag
+	 */
+	@Override
+	public final void a(final Object pTag) {
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.privatix.rosno.crossroads.activity;
+
+import com.privatix.rosno.crossroads.widget.ProgressBar;
+
+/**
+ * The game timer handler advances the level when the progress bar calls back.
+ */
+final class GameTimerHandler extends ProgressBar {
+
+	/** The containing activity. */
+	private CrossroadsActivity activity;
+
+	/**
+	 * Instantiates a new game timer handler.
+	 *
+	 * @param activity the activity
+	 * @param duration the duration
+	 */
+	GameTimerHandler(final CrossroadsActivity activity, final float duration) {
+		super(duration);
+		this.activity = activity;
+	}
+
+	/*
+	(non-Javadoc)
+	 * @see com.privatix.rosno.crossroads.widget.ProgressBar#onRunStarted()
+	 */
+	@Override
+	public final void onRunStarted() {
+		this.activity.advanceLevel();
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.privatix.rosno.crossroads.data;
+
+public final class Marker
+{
+}

@@ -1,0 +1,35 @@
+package com.privatix.rosno.crossroads.model.rules;
+
+import com.privatix.rosno.crossroads.model.Junction;
+import com.privatix.rosno.crossroads.model.Route;
+
+public final class OpponentRule
+    implements Rule
+{
+
+    public OpponentRule()
+    {
+    }
+
+    @Override
+    public final Boolean evaluate(Junction junction, Route route, Route route1)
+    {
+        int i = route.getIncomingPosition();
+        int j = route1.getIncomingPosition();
+        // The same entry, or two entries of the same kind, gives null. Broadway against
+        // non-broadway gives FALSE, and the reverse gives TRUE.
+        if(i != j)
+        {
+            boolean flag = junction.isBroadwayPosition(i);
+            boolean flag1 = junction.isBroadwayPosition(j);
+            if(flag)
+            {
+                if(!flag1)
+                    return Boolean.valueOf(false);
+            } else
+            if(flag1)
+                return Boolean.valueOf(true);
+        }
+        return null;
+    }
+}
