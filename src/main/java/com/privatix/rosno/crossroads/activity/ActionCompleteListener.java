@@ -27,7 +27,7 @@ final class ActionCompleteListener
 	 */
 	@Override
 	public final void a(final org.anddev.andengine.d.a.a.a modifier) {
-		SoundManager.play(6);
+		SoundManager.playSound(6);
 		this.owner.activity.crashEffect.b(modifier);
 	}
 

@@ -35,7 +35,7 @@ final class BroadwayButtonSprite
 		if (touchEvent.e() == 1) {
 			if (this.setup.restart) {
 				this.setup.activity.hideRules();
-				this.setup.activity.gameState.stop();
+				this.setup.activity.gameState.refreshLayouts();
 				this.setup.activity.showGameOver();
 
 			} else {

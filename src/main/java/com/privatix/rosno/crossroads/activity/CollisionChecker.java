@@ -55,7 +55,7 @@ final class CollisionChecker implements a_2 {
 				if (!(otherX <= 0.0f) && !(bodyX < 0.0f) && !(otherX >= 800.0f) && !(bodyX >= 800.0f)
 						&& !(otherY <= 0.0f) && !(bodyY <= 0.0f) && !(otherY >= 480.0f) && !(bodyY >= 480.0f)) {
 					this.activity.scene.b(this);
-					this.activity.crash(estimatedBody, this.body);
+					CrossroadsActivity.crash(this.activity, estimatedBody, this.body);
 				}
 			}
 

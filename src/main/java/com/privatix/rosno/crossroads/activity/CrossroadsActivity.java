@@ -18,8 +18,8 @@ import com.privatix.rosno.crossroads.model.RoadSign;
 import com.privatix.rosno.crossroads.model.Route;
 import com.privatix.rosno.crossroads.model.SignType;
 import com.privatix.rosno.crossroads.c.game.GameMenus;
-import com.privatix.rosno.crossroads.ui.game.LevelCompleteScene;
-import com.privatix.rosno.crossroads.ui.game.ScoreScene;
+import com.privatix.rosno.crossroads.c.game.HudScene;
+import com.privatix.rosno.crossroads.c.game.LevelScene;
 import com.privatix.rosno.crossroads.vehicle.Vehicle;
 import com.privatix.rosno.crossroads.vehicle.VehicleFactory;
 import com.privatix.rosno.crossroads.widget.ProgressBar;
@@ -82,6 +82,9 @@ public class CrossroadsActivity extends LayoutGameActivity {
 
     final AtomicBoolean rulesMode = new AtomicBoolean(false);
 
+    /** The scene that runs the horn's timer */
+    org.anddev.andengine.c.b.e crashEffect;
+
     @Override
     public final org.anddev.andengine.d.a_2 a() {
         progress = new Marker();
@@ -103,21 +106,21 @@ public class CrossroadsActivity extends LayoutGameActivity {
         // cannot change afterwards.
         activity.timer.stop();
         // The remaining time is rounded up, so 2.1 s left counts as 3 s for the level result.
-        activity.gameState.completeLevel((int) Math.ceil(activity.timer.getRemaining()));
-        final LevelCompleteScene completeScene = activity.menu.getLevelCompleteScene();
-        completeScene.setTitle(String.format("Уровень %d пройден",
+        activity.gameState.addScore((int) Math.ceil(activity.timer.getRemaining()));
+        final LevelScene completeScene = activity.menu.getWinScene();
+        completeScene.updateStatus(String.format("Уровень %d пройден",
                 Integer.valueOf(activity.gameState.getLevelNumber())));
-        completeScene.setPoints(String.format("+%d", Integer.valueOf(activity.gameState.getLevelPoints())));
-        completeScene.setTotalScore(Long.toString(activity.gameState.getTotalScore()));
-        completeScene.setTimeBonus(String.format("+%d с", Integer.valueOf(activity.gameState.getTimeBonus())));
-        completeScene.setTotalTime(Integer.toString(activity.gameState.getTotalTime()));
+        completeScene.showTitle(String.format("+%d", Integer.valueOf(activity.gameState.getPendingScore())));
+        completeScene.showHint(Long.toString(activity.gameState.getTotalScore()));
+        completeScene.showScore(String.format("+%d с", Integer.valueOf(activity.gameState.getBonus())));
+        completeScene.showTimer(Integer.toString(activity.gameState.getPenalty()));
         activity.scene.a(completeScene);
         activity.saveProgress();
     }
 
     static void runRoundTask(CrossroadsActivity activity) {
-        activity.a(new RoundTask(activity));
-        activity.timer.c_();
+        activity.a(new GameStartRunnable(activity));
+        activity.timer.start();
     }
 
     /**
@@ -134,13 +137,13 @@ public class CrossroadsActivity extends LayoutGameActivity {
         activity.mistakeCount.set(0);
         activity.scene.e();
         activity.showResult("Верное решение",
-                activity.gameState.getCurrentLayout().buildConflictGroups().getOrder(), true);
+                activity.gameState.getCurrentLayout().buildConflictGroups().getGroups(), true);
         // Every vehicle is reset to its starting state, unselected, without a bubble and paused,
         // so that processPending can release them group by group in the correct order.
         for (final Iterator vehicleIter = activity.vehicles.iterator(); vehicleIter.hasNext(); ) {
             final Vehicle vehicle = (Vehicle) vehicleIter.next();
-            vehicle.reset();
-            vehicle.clearSelection();
+            vehicle.returnToStart();
+            vehicle.stopSideSprite();
             vehicle.hideBubble();
             vehicle.pause();
         }
@@ -154,7 +157,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
         // through the collision point.
         for (final Iterator vehicleIter = activity.vehicles.iterator(); vehicleIter.hasNext(); ) {
             final Vehicle vehicle = (Vehicle) vehicleIter.next();
-            vehicle.stop();
+            vehicle.removeMovement();
         }
         // The crash sprite sits at the midpoint of the two vehicles. For example, x values 100 and
         // 300 give 200.
@@ -190,12 +193,12 @@ public class CrossroadsActivity extends LayoutGameActivity {
         // just played. Otherwise they come from the next layout.
         if (rulesMode.get()) {
             if (pendingSets == null) {
-                pendingSets = gameState.getCurrentLayout().buildConflictGroups().getOrder();
+                pendingSets = gameState.getCurrentLayout().buildConflictGroups().getGroups();
             }
             sets = pendingSets;
         } else {
             if (pendingSets == null) {
-                pendingSets = gameState.getNextLayout().buildConflictGroups().getOrder();
+                pendingSets = gameState.getNextLayout().buildConflictGroups().getGroups();
             }
             sets = pendingSets;
         }
@@ -206,7 +209,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
             sets.remove(pending);
             for (final Iterator vehicleIter = pending.iterator(); vehicleIter.hasNext(); ) {
                 final Route currentRoute = (Route) vehicleIter.next();
-                currentRoute.getVehicle().start();
+                currentRoute.getMarker().launchDefault();
             }
         } else {
             // When the groups run out during a replay, the level is reset and the game over screen
@@ -214,7 +217,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
             // both cases.
             if (rulesMode.get()) {
                 hideRules();
-                gameState.resetLevel();
+                gameState.refreshLayouts();
                 showGameOver();
             } else {
                 hideRules();
@@ -295,6 +298,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
         menu.buildScenes();
 
         scene = new org.anddev.andengine.c.b.e();
+        crashEffect = scene;
         scene.g();
         scene.f();
         overlay = new GameScene(this);
@@ -600,8 +604,8 @@ public class CrossroadsActivity extends LayoutGameActivity {
     final void advanceLevel() {
         gameState.discardPending();
 
-        final ScoreScene hud = menu.getWinScene();
-        hud.setScore(Long.toString(gameState.getTotalScore()));
+        final HudScene hud = menu.getLoseScene();
+        hud.setText(Long.toString(gameState.getTotalScore()));
 
         scene.a(hud);
 
@@ -693,11 +697,11 @@ public class CrossroadsActivity extends LayoutGameActivity {
         // by all routes.
         for (final Iterator iter = layout.getVehicles().iterator(); iter.hasNext(); ) {
             final Route route = (Route) iter.next();
-            final org.anddev.andengine.opengl.a.e.c vehicle = org.anddev.andengine.opengl.a.b.a.b.a(effectsAtlas, this, route.getImage());
-            route.setVehicleRegion(vehicle);
-            route.setBlinkerRegion(blinker);
-            route.setLightRegion(light);
-            route.setBubbleRegion(bubble);
+            final org.anddev.andengine.opengl.a.e.c vehicle = org.anddev.andengine.opengl.a.b.a.b.a(effectsAtlas, this, route.getTextureName());
+            route.setSprite(vehicle);
+            route.setShadowSprite(blinker);
+            route.setMarkerSprite(light);
+            route.setSignSprite(bubble);
         }
         try {
             effectsAtlas.a(new org.anddev.andengine.opengl.a.b.b.a.a());
@@ -708,6 +712,28 @@ public class CrossroadsActivity extends LayoutGameActivity {
         // All three level textures are registered together, and unloadLevel removes the same
         // three.
         a_3.f().a(mainTexture, gameAtlas, effectsAtlas);
+    }
+
+    /**
+     * Rebuilds the level from the game state, with the pause menu over it
+     */
+    final void restartGame() {
+        unloadLevel(this);
+        loadTextures();
+        buildLevel();
+        d();
+        openMenu();
+    }
+
+    /**
+     * Starts the level once: the vehicles drive in from their entries to their starts
+     */
+    final void startLevel() {
+        if (buildingLevel.compareAndSet(true, false)) {
+            for (final Iterator vehicleIter = vehicles.iterator(); vehicleIter.hasNext(); ) {
+                ((Vehicle) vehicleIter.next()).returnToStart();
+            }
+        }
     }
 
     final void showGameOver() {
@@ -733,6 +759,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
         if (scene != null && scene.b() != null) {
             scene.b().i();
             scene.e();
+            runRoundTask(this);
         }
     }
 
@@ -763,12 +790,12 @@ public class CrossroadsActivity extends LayoutGameActivity {
         for (final Iterator routeIter = layout.getVehicles().iterator(); routeIter.hasNext(); ) {
             final Route route = (Route) routeIter.next();
             // A route may have no sign region, so that one is skipped when null.
-            if (route.getSignRegion() != null) {
-                manager.b(route.getSignRegion().g());
+            if (route.getSignSprite() != null) {
+                manager.b(route.getSignSprite().g());
             }
-            manager.b(route.getBlinkerRegion().g());
-            manager.b(route.getVehicleRegion().g());
-            manager.b(route.getLightRegion().g());
+            manager.b(route.getShadowSprite().g());
+            manager.b(route.getSprite().g());
+            manager.b(route.getMarkerSprite().g());
         }
         activity.scene.h();
         activity.scene.G();
@@ -789,7 +816,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
     }
 
     static void resumeTimer(CrossroadsActivity activity) {
-        activity.timer.c_();
+        activity.timer.start();
     }
 
     @Override

@@ -1,11 +1,9 @@
 package com.privatix.rosno.crossroads.activity;
 
-import com.privatix.rosno.crossroads.widget.Callback;
-
 /**
- * The game over callback restarts the game and shows the game over overlay.
+ * The game over callback rebuilds the level, which shows the pause menu over it.
  */
-final class GameOverCallback implements Callback {
+final class GameOverCallback implements Runnable {
 
 	/** The containing activity. */
 	private CrossroadsActivity activity;
@@ -19,11 +17,10 @@ final class GameOverCallback implements Callback {
 		this.activity = activity;
 	}
 
-	/** The game over overlay callback. */
+	/** Rebuilds the level on the update thread. */
 	@Override
-	public final void onCallback() {
+	public final void run() {
 		this.activity.restartGame();
-		this.activity.showGameOver();
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.privatix.rosno.crossroads.activity;
 
 /**
- * The game reset runnable starts a new level from scratch.
+ * The game reset runnable starts a new game from its first level.
  */
 final class GameResetRunnable implements Runnable {
 
@@ -17,15 +17,12 @@ final class GameResetRunnable implements Runnable {
 		this.activity = activity;
 	}
 
-	/** Starts a new level from scratch. */
+	/** Starts a new game at level 1 with score 0. */
 	@Override
 	public final void run() {
-		this.activity.destroyGameViews();
-
 		this.activity.gameState.reset();
-		this.activity.loadTextures();
-		this.activity.buildLevel();
-		this.activity.d();
+		this.activity.gameState.startNewRound();
+		this.activity.restartGame();
 	}
 
 }

@@ -47,7 +47,7 @@ final class GameSceneInitializer implements Runnable {
 		this.activity.scene.h();
 		this.activity.timer.e();
 		this.activity.scene.c(this.activity.timer);
-		this.activity.initExitButton();
+		CrossroadsActivity.showOverlay(this.activity);
 		this.activity.scene.c(this.activity.rulesButton);
 
 		final org.anddev.andengine.c.e.a layer =

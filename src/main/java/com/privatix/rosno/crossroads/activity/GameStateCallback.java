@@ -23,7 +23,7 @@ final class GameStateCallback
 	/** Stops the game state and shows the game over overlay. */
 	@Override
 	public final void onCallback() {
-		this.activity.gameState.stop();
+		this.activity.gameState.startNewRound();
 		this.activity.showGameOver();
 	}
 

@@ -91,13 +91,13 @@ final class LoginTask extends AsyncTask {
 
 		this.activity.stopAnimation();
 
-		if (response == null || response.getResult() == null) {
+		if (response == null || response.getStatus() == null) {
 			this.activity.handleLoginError(1, null);
 
-		} else if (response.getResult().getStatus() != 200) {
+		} else if (response.getStatus().getCode() != 200) {
 			this.activity.handleLoginError(
-					response.getResult().getStatus(),
-					response.getResult().getMessage());
+					response.getStatus().getCode(),
+					response.getStatus().getMessage());
 
 		} else {
 			this.activity.handleLoginSuccess(response);

@@ -91,10 +91,10 @@ final class RatingFetchTask
 
 		this.activity.disableProgressPopup();
 
-		if (response == null || response.getResult() == null || response.getRatings() == null) {
+		if (response == null || response.getStatus() == null || response.getData() == null) {
 			this.activity.handleRankingError();
 
-		} else if (response.getResult().getStatus() != 200) {
+		} else if (response.getStatus().getCode() != 200) {
 			this.activity.handleRankingError();
 
 		} else {

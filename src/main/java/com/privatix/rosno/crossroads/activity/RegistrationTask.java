@@ -98,13 +98,13 @@ final class RegistrationTask
 
 		this.activity.disableProgressPopup();
 
-		if (response == null || response.getResult() == null) {
+		if (response == null || response.getStatus() == null) {
 			this.activity.handleError(1, null);
 
-		} else if (response.getResult().getStatus() != 200) {
+		} else if (response.getStatus().getCode() != 200) {
 			this.activity.handleError(
-					response.getResult().getStatus(),
-					response.getResult().getMessage());
+					response.getStatus().getCode(),
+					response.getStatus().getMessage());
 
 		} else {
 			this.activity.endRegistration();

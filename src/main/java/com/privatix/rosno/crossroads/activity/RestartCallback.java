@@ -22,7 +22,7 @@ final class RestartCallback implements Callback {
 	/** Restarts the game. */
 	@Override
 	public final void onCallback() {
-		this.activity.restartGame();
+		this.activity.a(new GameResetRunnable(this.activity));
 	}
 
 }

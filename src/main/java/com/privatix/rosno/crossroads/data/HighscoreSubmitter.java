@@ -61,7 +61,7 @@ public final class HighscoreSubmitter implements Runnable
 	            final HttpGet request = new HttpGet(requestBuilder.toString());
 	            final SimpleResponse response = (SimpleResponse) JsonLoader.fetchJson(request, SimpleResponse.class, context.getResources().getBoolean(R.bool.gzipped));
 	             
-	            if (response != null && response.getResponse() != null && response.getResponse().getStatus() == 200){
+	            if (response != null && response.getStatus() != null && response.getStatus().getCode() == 200){
 	                UserPrefs.setHighscoreSent(true);
 	            }
 	        }

@@ -332,6 +332,16 @@ public final class Junction implements Serializable {
 		return rotateAngle;
 	}
 
+	/** @return x точки фона (800x800, нарисован в 0,-160), вокруг которой он повернут: центр экрана */
+	public final int getRotationCenterX() {
+		return 400;
+	}
+	
+	/** @return y точки фона, вокруг которой он повернут */
+	public final float getRotationCenterY() {
+		return 400f;
+	}
+
 	/** @return список всех транспортных средств, находящихся на перекрестке. Возвращаются ссылки на машины */
 	public final List<Route> getVehicles() {
 		List<Route> vehicles = new ArrayList<>();

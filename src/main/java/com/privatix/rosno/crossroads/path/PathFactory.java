@@ -30,7 +30,7 @@ public final class PathFactory implements Serializable {
 		float points[] = defaultPoints.clone();
 		
 		// Shifts by half a lane so the points lie on the lane centre line.
-		float halfLane = junction.getLaneWidth() * 0.5f;
+		float halfLane = junction.getSlotWidth() * 0.5f;
 		
 		points[1] -= halfLane;
 		points[3] -= halfLane;
@@ -41,7 +41,7 @@ public final class PathFactory implements Serializable {
 		if (tram) {
 			viewPreShift = 0;
 		} else {
-			if (junction.isWide()) {
+			if (junction.hasRailSlots()) {
 				viewPreShift = 48;
 			} else {
 				viewPreShift = 29;
@@ -72,7 +72,7 @@ public final class PathFactory implements Serializable {
 			break;
 		case 2:
 			// Straight roads move out by 85.5 only when a neighbouring diagonal road exists.
-			if (junction.hasRoad(1) || junction.hasRoad(3)) {
+			if (junction.isRoadPosition(1) || junction.isRoadPosition(3)) {
 				points[1] -= 85.5f;
 			}
 			break;
@@ -82,7 +82,7 @@ public final class PathFactory implements Serializable {
 			break;
 		case 4:
 			f.a(points, 90, xBias, yBias);
-			if (junction.hasRoad(3) || junction.hasRoad(5)) {
+			if (junction.isRoadPosition(3) || junction.isRoadPosition(5)) {
 				points[0] += 85.5f;
 			}
 			break;
@@ -92,7 +92,7 @@ public final class PathFactory implements Serializable {
 			break;
 		case 6:
 			f.a(points, 180, xBias, yBias);
-			if (junction.hasRoad(5) || junction.hasRoad(7)) {
+			if (junction.isRoadPosition(5) || junction.isRoadPosition(7)) {
 				points[1] += 85.5f;
 			}
 			break;
@@ -102,7 +102,7 @@ public final class PathFactory implements Serializable {
 			break;
 		case 8:
 			f.a(points, 270, xBias, yBias);
-			if (junction.hasRoad(1) || junction.hasRoad(7)) {
+			if (junction.isRoadPosition(1) || junction.isRoadPosition(7)) {
 				points[0] -= 85.5f;
 			}
 			break;
@@ -121,7 +121,7 @@ public final class PathFactory implements Serializable {
 			points = new float[]{xBias, -(route.getSprite().c() * 0.5f)};
 		} else {
 			points = new float[]{
-				xBias - (junction.isWide() ? 48 : 29),
+				xBias - (junction.hasRailSlots() ? 48 : 29),
 				-(route.getSprite().c() * 0.5f)};
 		}
 

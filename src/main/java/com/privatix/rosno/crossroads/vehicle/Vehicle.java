@@ -321,6 +321,17 @@ public final class Vehicle extends org.anddev.andengine.c.f.a {
 		}
 	}
 	
+	/**
+	 * Dims the vehicle while the round is held; the round's start sets it back to 1.
+	 */
+	public final void pause() {
+		c(0.5f);
+	}
+	
+	public final void hideBubble() {
+		indicatorSprite.e(false);
+	}
+	
 	// Sprite getters
 	public final org.anddev.andengine.c.f.a getIndicatorSprite() {
 		return indicatorSprite;

@@ -1,0 +1,5 @@
+// Stand-in for the game engine: texture. Draws nothing.
+package org.anddev.andengine.opengl.a;
+
+public interface f {
+}
