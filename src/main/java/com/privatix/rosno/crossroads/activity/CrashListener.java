@@ -30,8 +30,8 @@ final class CrashListener implements PathEventListener {
 
 	/**
 	 * Sends the tapped vehicle off when its turn has come. A mistake costs a penalty and, when the
-	 * chance says so, the vehicle drives off together with those it must yield to, watched for a
-	 * crash; otherwise it stays and the horn sounds.
+	 * chance says so, the vehicle drives off out of turn together with those it must yield to,
+	 * watched for a crash; otherwise it stays and the horn sounds.
 	 *
 	 * @param vehicle the tapped vehicle
 	 */
@@ -63,7 +63,6 @@ final class CrashListener implements PathEventListener {
 				other.getMarker().launchDefault();
 				moving.add(other.getMarker());
 			}
-			this.activity.gameState.handleEvent(route);
 			vehicle.launchDefault();
 			this.activity.popup = new CollisionChecker(this.activity, vehicle, moving);
 			this.activity.scene.a(this.activity.popup);

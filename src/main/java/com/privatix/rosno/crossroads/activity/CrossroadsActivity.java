@@ -52,6 +52,8 @@ public class CrossroadsActivity extends LayoutGameActivity {
     org.anddev.andengine.opengl.a.e.c rulesExitRegion;
     org.anddev.andengine.opengl.a.e.c rulesAskRegion;
     org.anddev.andengine.opengl.a.b.a.c mainTexture;
+    /** The layout whose textures are loaded */
+    private Junction loadedLayout;
 
     private org.anddev.andengine.opengl.c.d regularFont;
 
@@ -629,6 +631,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
 
     final void loadTextures() {
         final Junction layout = gameState.getCurrentLayout();
+        loadedLayout = layout;
 
         final int roads = layout.getRoadsDef();
         final int rails = layout.getRailsDef();
@@ -778,7 +781,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
         }
         manager.b(activity.crashRegion.g());
         manager.b(activity.backgroundRegion.g());
-        final Junction layout = activity.gameState.getCurrentLayout();
+        final Junction layout = activity.loadedLayout;
         for (final Iterator buildingIter = layout.getBuildings().iterator(); buildingIter.hasNext(); ) {
             final Building building = (Building) buildingIter.next();
             manager.b(building.getSprite().g());
