@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part under Robolectric: starts one screen of the app as Android would, reads one
@@ -79,7 +80,7 @@ public final class Launcher {
                 find(activity, words[1]).performClick();
                 break;
             case "wait":
-                pass(Float.parseFloat(words[1]));
+                pass(Float.parseFloat(words[1]), activity instanceof CrossroadsActivity ? 5 : 33);
                 break;
             default:
                 System.out.println("unknown step: " + words[0]);
@@ -104,11 +105,11 @@ public final class Launcher {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
     }
 
-    /** Lets seconds pass on the main looper, and in real time for the network's threads. */
-    public static void pass(final float seconds) throws InterruptedException {
+    /** Lets seconds pass on the main looper, and some real time each tick for other threads. */
+    public static void pass(final float seconds, final long realMillis) throws InterruptedException {
         for (int tick = 0; tick < seconds * 30; tick++) {
             ShadowLooper.idleMainLooper(33, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
+            Thread.sleep(realMillis);
         }
     }
 
@@ -127,6 +128,9 @@ public final class Launcher {
         }
         throw new IllegalArgumentException("no view " + name);
     }
+
+    /** The last toast printed. */
+    private static android.widget.Toast toast;
 
     static void print(final Activity activity) {
         if (activity.isFinishing()) {
@@ -149,6 +153,10 @@ public final class Launcher {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog:");
             print(dialog.getWindow().getDecorView(), "  ");
+        }
+        if (ShadowToast.getLatestToast() != toast) {
+            toast = ShadowToast.getLatestToast();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         System.out.println();
     }

@@ -43,7 +43,7 @@ public class GameTest {
     }
 
     private void pass(final float seconds) throws InterruptedException {
-        Launcher.pass(seconds);
+        Launcher.pass(seconds, 0);
     }
 
     /** Taps the vehicle at its centre. */

@@ -39,18 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The online screens and the highscore, against the server stand-in at R.string.host. Conscrypt is off:
- * its SHA1PRNG ignores AesCrypto's seed, so UserPrefs could not read back what it saved.
+ * The online screens and the highscore, against the server stand-in at R.string.host.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class OnlineTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();

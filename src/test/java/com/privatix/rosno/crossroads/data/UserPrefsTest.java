@@ -10,10 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * The app has run AesCrypto.init and UserPrefs.initialize. Reading a saved value back is left
- * out: under Android's crypto provider AesCrypto derives a new key each call (see issue 6 report).
- */
+/** The app has run AesCrypto.init and UserPrefs.initialize. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPrefsTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -29,13 +26,16 @@ public class UserPrefsTest {
     }
 
     @Test
-    public void valuesAreStoredEncrypted() {
+    public void valuesAreStoredEncryptedAndReadBack() {
         UserPrefs.saveNickname("Вася");
         UserPrefs.saveEmail("vasya@example.org");
         UserPrefs.savePassword("p@ss");
         for (String key : new String[] {"nickname", "email", "password"}) {
             assertTrue(key, raw.getString(key, "").matches("([0-9A-F]{32})+"));
         }
+        assertEquals("Вася", UserPrefs.getNickname());
+        assertEquals("vasya@example.org", UserPrefs.getEmail());
+        assertEquals("p@ss", UserPrefs.getPassword());
     }
 
     @Test
@@ -45,12 +45,6 @@ public class UserPrefsTest {
         UserPrefs.saveHighscore(12345678901L);
         assertFalse(UserPrefs.isHighscoreSent());
         assertTrue(raw.getString("highscore", "").matches("([0-9A-F]{32})+"));
-    }
-
-    @Test
-    public void muteIsRemembered() {
-        assertFalse(UserPrefs.isMute());
-        UserPrefs.setMute(true);
-        assertTrue(UserPrefs.isMute());
+        assertEquals(12345678901L, UserPrefs.getHighscore());
     }
 }

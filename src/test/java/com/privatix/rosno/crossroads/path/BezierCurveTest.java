@@ -16,10 +16,10 @@ public class BezierCurveTest {
 
     @Test
     public void curvedSegmentHasItsArcLength() {
-        BezierCurve c = new BezierCurve(2).addPoint(2, 1).addSegment(12, 11, 4, 9);
+        BezierCurve c = new BezierCurve(2).addPoint(2, 1).addSegment(12, 11, 5, 9);
         assertFalse(c.isStraight(0));
-        // numeric arc length of the quadratic (2,1) -> ctrl (4,9) -> (12,11)
-        assertEquals(14.9499f, c.segmentLength(0), 1e-3f);
-        assertEquals(14.9499f, c.computeLength(), 1e-3f);
+        // numeric arc length of the quadratic (2,1) -> ctrl (5,9) -> (12,11)
+        assertEquals(14.7138f, c.segmentLength(0), 1e-3f);
+        assertEquals(14.7138f, c.computeLength(), 1e-3f);
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Runs on the JVM, whose SHA1PRNG is seeded repeatably; Android's is not (see issue 6 report). */
+/** Runs on the JVM, whose SHA1PRNG is seeded repeatably. */
 public class AesCryptoTest {
     private static final String KEY = "3082 signature";
 
