@@ -133,7 +133,7 @@ public class GameTest {
         levelWithTwoGroups();
         resume();
         final Vehicle late = ((Route) ((Set) groups().get(1)).iterator().next()).getMarker();
-        while (activity.popup == null) {
+        for (int i = 0; i < 20 && activity.popup == null; i++) {
             tap(late);
             pass(0.6f);
         }
