@@ -70,6 +70,14 @@ public abstract class d implements o {
         return finished;
     }
 
+    /** Tells the listeners of the start, on the first update only. */
+    final void startOnce(d_2 entity) {
+        if (!started) {
+            started = true;
+            c(entity);
+        }
+    }
+
     /** Tells the listeners that the modifier started on the entity. */
     public void c(d_2 entity) {
         for (g listener : new ArrayList<>(listeners)) {

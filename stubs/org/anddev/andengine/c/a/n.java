@@ -28,10 +28,7 @@ public class n extends d {
         if (finished) {
             return 0;
         }
-        if (!started) {
-            started = true;
-            c((d_2) entity);
-        }
+        startOnce((d_2) entity);
         float used = 0;
         boolean done = true;
         for (o part : parts) {

@@ -25,10 +25,7 @@ public class q extends d {
         if (finished) {
             return 0;
         }
-        if (!started) {
-            started = true;
-            c((d_2) entity);
-        }
+        startOnce((d_2) entity);
         float used = 0;
         while (index < parts.length) {
             used += parts[index].a(secs - used, entity);
