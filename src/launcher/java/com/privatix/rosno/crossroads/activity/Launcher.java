@@ -24,6 +24,8 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The host's part under Robolectric: starts one screen of the app as Android would, reads one
  * step a line from standard input and prints the screen after each step.
- * Usage: Launcher game|login|registration|rating
+ * Usage: Launcher game|login|registration|rating; the step "open SCREEN" starts another screen.
  */
 public final class Launcher {
 
@@ -46,19 +48,35 @@ public final class Launcher {
 
         @Test
         public void run() throws Exception {
-            final String screen = System.getProperty("screen");
-            final Class<? extends Activity> type = "login".equals(screen) ? LoginActivity.class
-                    : "registration".equals(screen) ? RegistrationActivity.class
-                    : "rating".equals(screen) ? RatingActivity.class : CrossroadsActivity.class;
-            final Activity activity = Robolectric.buildActivity(type).setup().get();
+            ActivityController<? extends Activity> screen = open(null, System.getProperty("screen"));
             final BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-            print(activity);
-            for (String line = in.readLine(); line != null && !activity.isFinishing(); line = in.readLine()) {
+            print(screen.get());
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                final String[] words = line.trim().split("\\s+", 3);
+                if (screen.get().isFinishing() && !"open".equals(words[0])) {
+                    break;
+                }
                 System.out.println("> " + line);
-                step(activity, line.trim().split("\\s+", 3));
-                print(activity);
+                if ("open".equals(words[0])) {
+                    screen = open(screen, words.length > 1 ? words[1] : "game");
+                } else {
+                    step(screen.get(), words);
+                }
+                print(screen.get());
             }
         }
+    }
+
+    /** Starts a screen in this run, as Android would: the screen before it is paused and stopped. */
+    static ActivityController<? extends Activity> open(final ActivityController<? extends Activity> before,
+            final String screen) {
+        if (before != null && !before.get().isFinishing()) {
+            before.pause().stop();
+        }
+        final Class<? extends Activity> type = "login".equals(screen) ? LoginActivity.class
+                : "registration".equals(screen) ? RegistrationActivity.class
+                : "rating".equals(screen) ? RatingActivity.class : CrossroadsActivity.class;
+        return Robolectric.buildActivity(type).setup();
     }
 
     /** Carries out one step. */
@@ -161,6 +179,16 @@ public final class Launcher {
         System.out.println();
     }
 
+    /** A view's background: the drawable resource's name, or the colour as #RRGGBB. */
+    private static String background(final View view) {
+        final android.graphics.drawable.Drawable drawable = view.getBackground();
+        if (drawable instanceof android.graphics.drawable.ColorDrawable) {
+            return String.format("#%06X", ((android.graphics.drawable.ColorDrawable) drawable).getColor() & 0xFFFFFF);
+        }
+        final int id = drawable == null ? 0 : Shadows.shadowOf(drawable).getCreatedFromResId();
+        return id > 0 ? view.getResources().getResourceEntryName(id) : "no background";
+    }
+
     /** The visible entities, image or text, with their bounds on the screen. */
     private static void print(final d_2 entity, final String indent) {
         for (final d_2 child : entity.getChildren()) {
@@ -184,6 +212,7 @@ public final class Launcher {
             } else if (child.getAlpha() > 0) {
                 what = "rectangle";
             } else {
+                print(child, indent);
                 continue;
             }
             System.out.println(indent + what + bounds);
@@ -191,7 +220,7 @@ public final class Launcher {
         }
     }
 
-    /** The visible views with their texts; a list's rows as its adapter makes them. */
+    /** The visible views with their texts; a list's rows as its adapter makes them, with their backgrounds. */
     private static void print(final View view, final String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -205,8 +234,9 @@ public final class Launcher {
         if (view instanceof AdapterView) {
             final AdapterView<?> list = (AdapterView<?>) view;
             for (int row = 0; list.getAdapter() != null && row < list.getAdapter().getCount(); row++) {
-                System.out.println(indent + "row " + row + ":");
-                print(list.getAdapter().getView(row, null, list), indent + "  ");
+                final View item = list.getAdapter().getView(row, null, list);
+                System.out.println(indent + "row " + row + " " + background(item) + ":");
+                print(item, indent + "  ");
             }
         } else if (view instanceof ViewGroup) {
             final ViewGroup group = (ViewGroup) view;
