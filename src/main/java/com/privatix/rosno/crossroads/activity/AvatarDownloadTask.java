@@ -8,6 +8,7 @@ import android.view.View;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -50,10 +51,11 @@ final class AvatarDownloadTask
 	 */
 	private Void downloadImage() {
 
+		InputStream in = null;
 		try {
 			final URL imageUrl = new URL(this.url);
 			final URLConnection connection = imageUrl.openConnection();
-			final InputStream in = connection.getInputStream();
+			in = connection.getInputStream();
 			final BufferedInputStream bis = new BufferedInputStream(in);
 			final ByteArrayOutputStream bs =
 					new ByteArrayOutputStream(1024 * 30);
@@ -71,7 +73,15 @@ final class AvatarDownloadTask
 		} catch (final Throwable e) {
             Log.e(getClass().toString(),
                     "Exception downloading image", e);
-        }
+        } finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (final IOException e) {
+					Log.e(getClass().toString(), "Exception closing image stream", e);
+				}
+			}
+		}
 
 		return null;
 

@@ -40,7 +40,7 @@ final class CollisionChecker implements a_2 {
 	/**
 	 * Checks the target against every body of the list.
 	 * When they collide while both lie within the 800x480 screen,
-	 * this handler is unregistered from the scene and the crash is reported.
+	 * this handler is unregistered from the scene and the crash is reported once.
 	 */
 	@Override
 	public final void a(final float pSecondsElapsed) {
@@ -56,6 +56,7 @@ final class CollisionChecker implements a_2 {
 						&& !(otherY <= 0.0f) && !(bodyY <= 0.0f) && !(otherY >= 480.0f) && !(bodyY >= 480.0f)) {
 					this.activity.scene.b(this);
 					CrossroadsActivity.crash(this.activity, estimatedBody, this.body);
+					break;
 				}
 			}
 

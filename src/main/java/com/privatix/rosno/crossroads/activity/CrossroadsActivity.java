@@ -130,9 +130,11 @@ public class CrossroadsActivity extends LayoutGameActivity {
      */
     static void showSolution(CrossroadsActivity activity) {
         // dialogShown is set first so that resuming the activity in e() does not open the pause
-        // menu over the replay. rulesMode makes processPending read the current layout.
+        // menu over the replay. rulesMode and a null pendingSets make processPending read the
+        // current layout afresh.
         activity.dialogShown.set(true);
         activity.rulesMode.set(true);
+        activity.pendingSets = null;
         // The counters restart at zero so that the replay's moves are not added to the failed
         // attempt.
         activity.moveCount.set(0);
@@ -188,8 +190,8 @@ public class CrossroadsActivity extends LayoutGameActivity {
         // released while the rules cover the junction.
         if (rulesView.getVisibility() == 0) return;
 
-        // The pending list is built lazily, once per level, and then consumed in place. buildLevel
-        // sets it back to null, which forces a fresh build for the next level.
+        // The pending list is built lazily and then consumed in place. buildLevel and showSolution
+        // set it back to null, which forces a fresh build for the next level or the replay.
         List sets;
         // In rules mode the groups come from the current layout, so the replay follows the level
         // just played. Otherwise they come from the next layout.

@@ -330,10 +330,11 @@ public final class PositionSet implements Serializable {
 	@Override
 	public final String toString() {
 		StringBuilder sb = new StringBuilder("Positions{ ");
+		String separator = "";
 		for (int i = 1; i < positions.length; i++) {
-			sb.append(i);
-			if (i != positions.length - 1) {
-				sb.append(", ");
+			if (positions[i]) {
+				sb.append(separator).append(i);
+				separator = ", ";
 			}
 		}
 		sb.append(" }");

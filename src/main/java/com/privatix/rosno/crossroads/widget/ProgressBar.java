@@ -6,7 +6,7 @@ import org.anddev.andengine.c.a.n;
 public abstract class ProgressBar extends org.anddev.andengine.c.e.a {
 	private final float maxLength;
 	/**
-	 * Seconds left; reduced by the elapsed time whenever stop() is called.
+	 * Seconds left; reduced by the elapsed time whenever stop() ends a run.
 	 */
 	private volatile float remaining;
 	private final float barWidth;
@@ -65,9 +65,9 @@ public abstract class ProgressBar extends org.anddev.andengine.c.e.a {
 	}
 	
 	public final synchronized void stop() {
-		if (moveModifier != null) {
+		if (running && moveModifier != null) {
 			// Subtracts elapsed seconds of the current run so the next start() continues from
-			// there.
+			// there. A timer already stopped has no run to subtract.
 			remaining -= this.moveModifier.c();
 		}
 		if (fill != null) {			

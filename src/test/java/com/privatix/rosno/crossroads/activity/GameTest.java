@@ -97,6 +97,8 @@ public class GameTest {
         assertTrue(x != vehicle.b_() || y != vehicle.d());
         activity.timer.stop();
         assertEquals(1.5f, activity.timer.getRemaining(), 0.1f);
+        activity.timer.stop();
+        assertEquals("a second stop takes nothing more", 1.5f, activity.timer.getRemaining(), 0.1f);
     }
 
     @Test
@@ -151,6 +153,17 @@ public class GameTest {
             pass(0.3f);
         }
         assertSame(activity.menu.getLoseScene(), activity.scene.b());
+
+        // "Replay" shows the whole order again, though the taps above used up the pending groups.
+        tap(405, 250);
+        pass(1.5f);
+        final Vehicle first = ((Route) ((Set) groups().get(0)).iterator().next()).getMarker();
+        final float x = first.b_();
+        final float y = first.d();
+        tap(400, 100);
+        pass(1);
+        assertNull(activity.scene.b());
+        assertTrue(x != first.b_() || y != first.d());
     }
 
     @Test

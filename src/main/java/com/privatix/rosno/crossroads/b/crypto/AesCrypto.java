@@ -5,12 +5,11 @@ import android.content.pm.PackageManager;
 
 import com.privatix.rosno.crossroads.data.Md5;
 
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -59,19 +58,16 @@ public final class AesCrypto {
   }
 
   /**
-   * Выработка ключа шифрования
+   * Выработка ключа шифрования: те же 128 бит, что даёт SHA1PRNG из JDK, засеянный {@code seed},
+   * то есть первые 16 байт SHA-1(SHA-1(seed)); один и тот же seed всегда даёт один ключ.
    * 
    * @param seed Значение для генерации ключа
    * @return ключ
-   * @throws NoSuchAlgorithmException не поддерживаемый алгоритм AES
+   * @throws NoSuchAlgorithmException не поддерживаемый алгоритм SHA-1
    */
   private static byte[] deriveKey(byte[] seed) throws NoSuchAlgorithmException {
-    KeyGenerator kgen = KeyGenerator.getInstance("AES");
-    SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-    sr.setSeed(seed);
-    kgen.init(128, sr);
-    SecretKey skey = kgen.generateKey();
-    byte[] raw = skey.getEncoded();
+    MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+    byte[] raw = Arrays.copyOf(sha1.digest(sha1.digest(seed)), 16);
     return raw;
   }
 

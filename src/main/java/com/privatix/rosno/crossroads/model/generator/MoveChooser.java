@@ -31,11 +31,11 @@ public final class MoveChooser
 
     /**
      * Makes up to 8 attempts to add one car, using the first remaining vehicle. Returns false when
-     * there are no vehicles left or no exit is ever found.
+     * there are no vehicles or starts left or no exit is ever found.
      */
     public final boolean chooseAgainst(Junction junction, Route route)
     {
-        if(tiles.size() == 0)
+        if(tiles.size() == 0 || board.isEmpty())
             return false;
         int i = 8;
         int k;

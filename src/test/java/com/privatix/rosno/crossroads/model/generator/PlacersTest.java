@@ -99,5 +99,9 @@ public class PlacersTest {
             assertFalse(chooser.choose(j));
             assertNotNull(j.buildConflictGroups());
         }
+        // With every start used up, no car is added even though images remain.
+        Junction j = new Junction(0, 2468, 0);
+        assertFalse(new MoveChooser(config.getVehicleImages(VehicleType.CAR), new PositionSet(0)).choose(j));
+        assertTrue(j.getVehicles().isEmpty());
     }
 }
