@@ -42,13 +42,13 @@ final class CrashListener implements PathEventListener {
 			return;
 		}
 		final Route route = vehicle.getLayout();
-		final Junction waiting = this.activity.gameState.getNextLayout();
+		final Junction waiting = this.activity.gameState.getWaitingLayout();
 		if (!waiting.getVehicles().contains(route)) {
 			return;
 		}
 		final Set first = (Set) waiting.buildConflictGroups().getGroups().get(0);
 		if (first.contains(route)) {
-			this.activity.gameState.handleEvent(route);
+			this.activity.gameState.removeWaiting(route);
 			vehicle.launchDefault();
 			return;
 		}
@@ -59,13 +59,13 @@ final class CrashListener implements PathEventListener {
 			final List moving = new ArrayList();
 			for (final Iterator iterator = first.iterator(); iterator.hasNext();) {
 				final Route other = (Route) iterator.next();
-				this.activity.gameState.handleEvent(other);
+				this.activity.gameState.removeWaiting(other);
 				other.getMarker().launchDefault();
 				moving.add(other.getMarker());
 			}
 			vehicle.launchDefault();
-			this.activity.popup = new CollisionChecker(this.activity, vehicle, moving);
-			this.activity.scene.a(this.activity.popup);
+			this.activity.collisionChecker = new CollisionChecker(this.activity, vehicle, moving);
+			this.activity.scene.a(this.activity.collisionChecker);
 		} else {
 			this.activity.crashEffect.a(new org.anddev.andengine.d.a.a.a(0.5f, false, new ActionCompleteListener(this)));
 		}

@@ -1,7 +1,9 @@
 package com.privatix.rosno.crossroads.activity;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.privatix.rosno.crossroads.R;
@@ -64,7 +66,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
 
     private Marker progress;
 
-    org.anddev.andengine.c.e.a camera;
+    org.anddev.andengine.c.e.a shade;
 
     a_2 effectsAtlas;
 
@@ -74,7 +76,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
     GameState gameState;
     volatile org.anddev.andengine.c.e.a overlay;
     volatile ProgressBar timer;
-    volatile CollisionChecker popup;
+    volatile CollisionChecker collisionChecker;
     GameMenus menu;
 
     final AtomicInteger moveCount = new AtomicInteger(0);
@@ -82,7 +84,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
     private WebView rulesView;
     org.anddev.andengine.c.f.a rulesButton;
 
-    final AtomicBoolean rulesMode = new AtomicBoolean(false);
+    final AtomicBoolean replayMode = new AtomicBoolean(false);
 
     /** The scene that runs the horn's timer */
     org.anddev.andengine.c.b.e crashEffect;
@@ -104,18 +106,18 @@ public class CrossroadsActivity extends LayoutGameActivity {
      * Shows the level complete scene with the results of the passed level
      */
     static void finishLevel(CrossroadsActivity activity) {
-        // The timer is stopped before the level is completed, so the remaining time that is read
+        // The timer is stopped before the level is completed, so the time used that is read
         // cannot change afterwards.
         activity.timer.stop();
-        // The remaining time is rounded up, so 2.1 s left counts as 3 s for the level result.
-        activity.gameState.addScore((int) Math.ceil(activity.timer.getRemaining()));
+        // The time used is rounded up, so 2.1 s counts as 3 s for the level result.
+        activity.gameState.addScore((int) Math.ceil(activity.timer.getElapsed()));
         final LevelScene completeScene = activity.menu.getWinScene();
         completeScene.updateStatus(String.format("Уровень %d пройден",
                 Integer.valueOf(activity.gameState.getLevelNumber())));
-        completeScene.showTitle(String.format("+%d", Integer.valueOf(activity.gameState.getPendingScore())));
-        completeScene.showHint(Long.toString(activity.gameState.getTotalScore()));
-        completeScene.showScore(String.format("+%d с", Integer.valueOf(activity.gameState.getBonus())));
-        completeScene.showTimer(Integer.toString(activity.gameState.getPenalty()));
+        completeScene.showPoints(String.format("+%d", Integer.valueOf(activity.gameState.getPendingScore())));
+        completeScene.showTotalScore(Long.toString(activity.gameState.getTotalScore()));
+        completeScene.showTimeBonus(String.format("+%d с", Integer.valueOf(activity.gameState.getBonus())));
+        completeScene.showPenalty(Integer.toString(activity.gameState.getPenalty()));
         activity.scene.a(completeScene);
         activity.saveProgress();
     }
@@ -130,10 +132,10 @@ public class CrossroadsActivity extends LayoutGameActivity {
      */
     static void showSolution(CrossroadsActivity activity) {
         // dialogShown is set first so that resuming the activity in e() does not open the pause
-        // menu over the replay. rulesMode and a null pendingSets make processPending read the
+        // menu over the replay. replayMode and a null pendingSets make processPending read the
         // current layout afresh.
         activity.dialogShown.set(true);
-        activity.rulesMode.set(true);
+        activity.replayMode.set(true);
         activity.pendingSets = null;
         // The counters restart at zero so that the replay's moves are not added to the failed
         // attempt.
@@ -186,23 +188,23 @@ public class CrossroadsActivity extends LayoutGameActivity {
 
     synchronized void processPending() {
 
-        // Returns while the rules page is showing (0 is View.VISIBLE), so no vehicle group is
-        // released while the rules cover the junction.
-        if (rulesView.getVisibility() == 0) return;
+        // Returns while the rules page is showing, so no vehicle group is released while the
+        // rules cover the junction.
+        if (rulesView.getVisibility() == View.VISIBLE) return;
 
         // The pending list is built lazily and then consumed in place. buildLevel and showSolution
         // set it back to null, which forces a fresh build for the next level or the replay.
         List sets;
-        // In rules mode the groups come from the current layout, so the replay follows the level
-        // just played. Otherwise they come from the next layout.
-        if (rulesMode.get()) {
+        // In replay mode the groups come from the current layout, so the replay follows the level
+        // just played. Otherwise they come from the waiting layout.
+        if (replayMode.get()) {
             if (pendingSets == null) {
                 pendingSets = gameState.getCurrentLayout().buildConflictGroups().getGroups();
             }
             sets = pendingSets;
         } else {
             if (pendingSets == null) {
-                pendingSets = gameState.getNextLayout().buildConflictGroups().getGroups();
+                pendingSets = gameState.getWaitingLayout().buildConflictGroups().getGroups();
             }
             sets = pendingSets;
         }
@@ -219,7 +221,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
             // When the groups run out during a replay, the level is reset and the game over screen
             // follows. In normal play, level select follows instead. The rules page is hidden in
             // both cases.
-            if (rulesMode.get()) {
+            if (replayMode.get()) {
                 hideRules();
                 gameState.refreshLayouts();
                 showGameOver();
@@ -294,7 +296,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
         final org.anddev.andengine.f.a.a.a configView = new org.anddev.andengine.f.a.a.a();
 
         rulesView = (WebView) findViewById(R.id.rules_view);
-        rulesView.setBackgroundColor(0x00000000);
+        rulesView.setBackgroundColor(Color.TRANSPARENT);
         rulesView.loadUrl("file:///android_asset/txt/pdd_tram_signs.html");
 
         a_3.a(configView);
@@ -309,11 +311,11 @@ public class CrossroadsActivity extends LayoutGameActivity {
         overlay.c(0.0f);
         overlay.b(99);
 
-        camera = new org.anddev.andengine.c.e.a(0.0f, 800.0f, 480.0f);
-        camera.a(0.0f, 0.0f, 0.0f);
-        camera.c(0.7f);
-        camera.b(1000);
-        camera.e(false);
+        shade = new org.anddev.andengine.c.e.a(0.0f, 800.0f, 480.0f);
+        shade.a(0.0f, 0.0f, 0.0f);
+        shade.c(0.7f);
+        shade.b(1000);
+        shade.e(false);
 
         buildLevel();
 
@@ -337,7 +339,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
         moveCount.set(0);
         mistakeCount.set(0);
         dialogShown.set(false);
-        rulesMode.set(false);
+        replayMode.set(false);
         pendingSets = null;
 
         final Junction juncDef = gameState.getCurrentLayout();
@@ -354,12 +356,11 @@ public class CrossroadsActivity extends LayoutGameActivity {
         buildingLevel.set(true);
 
         // Add vehicles
-        final Junction definition = gameState.getCurrentLayout();
         final ArrivalListener arrivalListener = new ArrivalListener(this);
         final CrashListener crashListener = new CrashListener(this);
-        for (final Iterator routeIter = definition.getVehicles().iterator(); routeIter.hasNext(); ) {
+        for (final Iterator routeIter = juncDef.getVehicles().iterator(); routeIter.hasNext(); ) {
             final Route route = (Route) routeIter.next();
-            final Vehicle vehicle = VehicleFactory.create(definition, route, arrivalListener, crashListener);
+            final Vehicle vehicle = VehicleFactory.create(juncDef, route, arrivalListener, crashListener);
             vehicles.add(vehicle);
             scene.b((d_2) vehicle);
             scene.a((org.anddev.andengine.c.b.a_2) vehicle);
@@ -472,28 +473,28 @@ public class CrossroadsActivity extends LayoutGameActivity {
         }
         scene.b((d_2) levelSprite);
 
-        scene.b((d_2) camera);
+        scene.b((d_2) shade);
         scene.E();
     }
 
     final synchronized void toggleRules() {
-        if (rulesView.getVisibility() != 0) {
-            rulesView.setVisibility(0);
+        if (rulesView.getVisibility() != View.VISIBLE) {
+            rulesView.setVisibility(View.VISIBLE);
             a(new ShowOverlayRunnable(this));
         } else {
-            rulesView.setVisibility(8);
+            rulesView.setVisibility(View.GONE);
             scheduleHideRules();
         }
     }
 
     final synchronized void hideRules() {
-        rulesView.setVisibility(8);
+        rulesView.setVisibility(View.GONE);
         scheduleHideRules();
     }
 
     private synchronized void createTimer() {
-        final int validity = gameState.getSpawnInterval();
-        timer = new GameTimerHandler(this, validity);
+        final int duration = gameState.getTimeLimit();
+        timer = new GameTimerHandler(this, duration);
         scene.b((d_2) timer);
     }
 
@@ -503,15 +504,15 @@ public class CrossroadsActivity extends LayoutGameActivity {
      */
     private void layoutSigns() {
 
-        final Junction next = gameState.getCurrentLayout();
+        final Junction layout = gameState.getCurrentLayout();
 
-        for (final Iterator iter = next.getSigns().iterator(); iter.hasNext(); ) {
+        for (final Iterator iter = layout.getSigns().iterator(); iter.hasNext(); ) {
             final RoadSign sign = (RoadSign) iter.next();
 
             // Every sign starts from a point above and to the left of the screen centre (400,
             // 240). The offset is half the slot width plus 22 px in x and 50 px in y. That point
             // is then passed, with the angle of its slot, around the same centre.
-            final float offset = 0.5f * next.getSlotWidth();
+            final float offset = 0.5f * layout.getSlotWidth();
 
             final float[] center = {400 - offset - 22, 240 - offset - 50};
 
@@ -527,7 +528,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
                 case 2:
                     // Middle slots move outward only when a neighbouring corner position is a
                     // road.
-                    if (next.isRoadPosition(1) || next.isRoadPosition(3))
+                    if (layout.isRoadPosition(1) || layout.isRoadPosition(3))
                         center[1] -= 100;
                     break;
 
@@ -539,7 +540,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
 
                 case 4:
                     org.anddev.andengine.a.f.a(center, 90, 400, 240);
-                    if (next.isRoadPosition(3) || next.isRoadPosition(5))
+                    if (layout.isRoadPosition(3) || layout.isRoadPosition(5))
                         center[0] += 88;
                     break;
 
@@ -551,7 +552,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
 
                 case 6:
                     org.anddev.andengine.a.f.a(center, 180, 400, 240);
-                    if (next.isRoadPosition(5) || next.isRoadPosition(7))
+                    if (layout.isRoadPosition(5) || layout.isRoadPosition(7))
                         center[1] += 100;
                     break;
 
@@ -563,7 +564,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
 
                 case 8:
                     org.anddev.andengine.a.f.a(center, 270, 400, 240);
-                    if (next.isRoadPosition(1) || next.isRoadPosition(7))
+                    if (layout.isRoadPosition(1) || layout.isRoadPosition(7))
                         center[0] -= 88;
                     break;
             }
@@ -598,10 +599,10 @@ public class CrossroadsActivity extends LayoutGameActivity {
             final org.anddev.andengine.opengl.a.e.c region = sign.getSignal();
             // The sprite's top-left is set so that the region's centre lands on the computed
             // point.
-            final org.anddev.andengine.c.f.a spriteBgROI = new org.anddev.andengine.c.f.a(center[0] - 0.5f * region.b(), center[1] - 0.5f * region.c(), region);
-            spriteBgROI.b(rotationAngle);
-            spriteBgROI.b(2);
-            scene.b((d_2) spriteBgROI);
+            final org.anddev.andengine.c.f.a signSprite = new org.anddev.andengine.c.f.a(center[0] - 0.5f * region.b(), center[1] - 0.5f * region.c(), region);
+            signSprite.b(rotationAngle);
+            signSprite.b(2);
+            scene.b((d_2) signSprite);
         }
     }
 
@@ -702,8 +703,8 @@ public class CrossroadsActivity extends LayoutGameActivity {
         // by all routes.
         for (final Iterator iter = layout.getVehicles().iterator(); iter.hasNext(); ) {
             final Route route = (Route) iter.next();
-            final org.anddev.andengine.opengl.a.e.c vehicle = org.anddev.andengine.opengl.a.b.a.b.a(effectsAtlas, this, route.getTextureName());
-            route.setSprite(vehicle);
+            final org.anddev.andengine.opengl.a.e.c vehicleRegion = org.anddev.andengine.opengl.a.b.a.b.a(effectsAtlas, this, route.getTextureName());
+            route.setSprite(vehicleRegion);
             route.setShadowSprite(blinker);
             route.setMarkerSprite(light);
             route.setSignSprite(bubble);
@@ -826,9 +827,9 @@ public class CrossroadsActivity extends LayoutGameActivity {
 
     @Override
     public final void d() {
-        // popup may be null before the first result is shown.
-        if (popup != null) {
-            scene.b(popup);
+        // collisionChecker stays null until a wrong tap starts one.
+        if (collisionChecker != null) {
+            scene.b(collisionChecker);
         }
 
         for (Iterator vehicleIter = vehicles.iterator(); vehicleIter.hasNext(); ) {
@@ -851,7 +852,6 @@ public class CrossroadsActivity extends LayoutGameActivity {
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         boolean handled = true;
 
-        // Handling key menu handling
         if ((keyCode == KeyEvent.KEYCODE_MENU) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             // The menu key does nothing while a dialog is shown. Otherwise it opens the pause
             // menu, or closes it if it is already showing.
@@ -882,9 +882,9 @@ public class CrossroadsActivity extends LayoutGameActivity {
     protected void onPause() {
         super.onPause();
 
-        // Music is played when the activity pauses, unless the pause comes from the back key.
+        // Music is paused when the activity pauses, unless the pause comes from the back key.
         if (!exiting) {
-            SoundManager.playMusic();
+            SoundManager.pauseMusic();
         }
 
     }

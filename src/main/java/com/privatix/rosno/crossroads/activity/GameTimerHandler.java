@@ -23,10 +23,10 @@ final class GameTimerHandler extends ProgressBar {
 
 	/*
 	(non-Javadoc)
-	 * @see com.privatix.rosno.crossroads.widget.ProgressBar#onRunStarted()
+	 * @see com.privatix.rosno.crossroads.widget.ProgressBar#onTimeUp()
 	 */
 	@Override
-	public final void onRunStarted() {
+	public final void onTimeUp() {
 		this.activity.advanceLevel();
 	}
 

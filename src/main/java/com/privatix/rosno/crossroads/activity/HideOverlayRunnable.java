@@ -20,7 +20,7 @@ final class HideOverlayRunnable implements Runnable {
 	/** Makes the overlay invisible. */
 	@Override
 	public final void run() {
-		this.activity.camera.e(false);
+		this.activity.shade.e(false);
 	}
 
 }

@@ -20,7 +20,7 @@ final class ShowOverlayRunnable implements Runnable {
 	/** Makes the overlay visible. */
 	@Override
 	public final void run() {
-		this.activity.camera.e(true);
+		this.activity.shade.e(true);
 	}
 
 }

@@ -74,13 +74,10 @@ public final class GameConfig{
 		return result;
 	}
 
-	/** Поворот перекрёстка. */
-	public int getJunctionRotation(int index){
+	/** Дороги перекрёстка. */
+	public int getJunctionRoads(int index){
 		try {
-			JSONArray array = json.getJSONArray("junct");
-			JSONObject junct_item = array.getJSONObject(index);
-			int rotation = junct_item.getInt("r");
-			return rotation;
+			return json.getJSONArray("junct").getJSONObject(index).getInt("r");
 		} catch (JSONException e) {
 			throw new IllegalStateException("No such data in configuration file");
 		}
@@ -164,8 +161,8 @@ public final class GameConfig{
 		{ throw new IllegalStateException("No such data in configuration file", e); }
 	}
 	
-	/** Тип перекрёстка. */
-	public int getJunctionType(int index){
+	/** Рельсы перекрёстка. */
+	public int getJunctionRails(int index){
 		try
         {
 			return json.getJSONArray("junct").getJSONObject(index).getInt("t");

@@ -21,9 +21,9 @@ public final class GameState implements Serializable
 
     private Junction currentLayout;
 
-    private Junction nextLayout;
+    private Junction waitingLayout;
 
-    private int spawnInterval;
+    private int timeLimit;
 
     private int pendingScore;
 
@@ -41,7 +41,7 @@ public final class GameState implements Serializable
 
     public GameState(final GameConfig configuration)
     {
-        this.spawnInterval = 20;
+        this.timeLimit = 20;
         this.pendingScore = 0;
         this.totalScore = 0L;
         this.bonus = 0;
@@ -55,14 +55,14 @@ public final class GameState implements Serializable
     // Getter and Setter Methods
     // ========================================================================
 
-    public final int getSpawnInterval()
-    { return spawnInterval; }
+    public final int getTimeLimit()
+    { return timeLimit; }
 
     public final Junction getCurrentLayout()
     { return currentLayout; }
 
-    public final Junction getNextLayout()
-    { return nextLayout; }
+    public final Junction getWaitingLayout()
+    { return waitingLayout; }
 
     public final int getPenalty()
     { return penalty; }
@@ -83,11 +83,11 @@ public final class GameState implements Serializable
     // Methods
     // ========================================================================
 
-    /** Выбирает следующие декорации. */
+    /** Строит перекрёсток уровня и его рабочую копию. */
     private void loadLayouts()
     {
         this.currentLayout = layoutGenerator.generate(levelIndex);
-        this.nextLayout = currentLayout.copy();
+        this.waitingLayout = currentLayout.copy();
     }
 
     public final void startNewRound()
@@ -97,23 +97,23 @@ public final class GameState implements Serializable
         this.penalty = 0;
 
         this.levelIndex++;
-        if (spawnInterval > 5)
-        { spawnInterval--; }
+        if (timeLimit > 5)
+        { timeLimit--; }
 
         loadLayouts();
     }
 
-    public final void addScore(final int score)
+    public final void addScore(final int secondsUsed)
     {
         int points = 1;
         if (penalty == 0)
         {
-            if (score <= 10)
+            if (secondsUsed <= 10)
             {
-                if (score > 5)
+                if (secondsUsed > 5)
                 { points = 7; }
                 else
-                { bonus = 1; spawnInterval += bonus; points = 10; }
+                { bonus = 1; timeLimit += bonus; points = 10; }
             }
             else
             { points = 1; }
@@ -129,16 +129,16 @@ public final class GameState implements Serializable
     public final void decreasePenalty()
     { this.penalty -= 7; }
 
-    public final void handleEvent(final Route route)
+    public final void removeWaiting(final Route route)
     {
         if (route instanceof Tram)
-        { nextLayout.removeTram((Tram)route); }
+        { waitingLayout.removeTram((Tram)route); }
         else
-        { nextLayout.removeCar((Car)route); }
+        { waitingLayout.removeCar((Car)route); }
     }
 
     public final boolean rollChance()
-    { return random.nextInt(100) + 0 < 70; }
+    { return random.nextInt(100) < 70; }
 
     public final void refreshLayouts()
     { loadLayouts(); }
@@ -148,7 +148,7 @@ public final class GameState implements Serializable
 
     public final void reset()
     {
-        this.spawnInterval = 20;
+        this.timeLimit = 20;
         this.totalScore = 0L;
         this.pendingScore = 0;
         this.levelIndex = -1;

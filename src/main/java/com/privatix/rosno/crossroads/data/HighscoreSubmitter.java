@@ -34,9 +34,9 @@ public final class HighscoreSubmitter implements Runnable
 	         
 	        final boolean isHighscoreSent = UserPrefs.isHighscoreSent();
 	         
-	        final boolean flag_ok_email = UserPrefs.getEmail() != null;
+	        final boolean hasEmail = UserPrefs.getEmail() != null;
 	         
-	        if (flag_ok_email && score > 0 && isHighscoreSent == false)
+	        if (hasEmail && score > 0 && isHighscoreSent == false)
 	        {
 	            final String host = context.getString(R.string.host);
 	            final StringBuilder requestBuilder = new StringBuilder(host);
@@ -49,10 +49,10 @@ public final class HighscoreSubmitter implements Runnable
 	                requestBuilder.append("&c=").append(score);
 	                requestBuilder.append("&d=").append(AesCrypto.getKey());
 	                
-	                final String androidIdRaw = Settings.System.getString(context.getContentResolver(), "android_id");
-	                String android_id_pre = androidIdRaw != null ? androidIdRaw.trim() : null;
-	                if(android_id_pre != null && !android_id_pre.equals("")){
-	                	requestBuilder.append("&e=").append(android_id_pre);
+	                final String androidIdRaw = Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
+	                String androidId = androidIdRaw != null ? androidIdRaw.trim() : null;
+	                if(androidId != null && !androidId.equals("")){
+	                	requestBuilder.append("&e=").append(androidId);
 	                }
 	            }
 	            catch (UnsupportedEncodingException e)

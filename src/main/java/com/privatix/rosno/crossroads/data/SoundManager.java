@@ -18,8 +18,8 @@ public final class SoundManager {
 	/** Без звука? */
 	private static boolean muted;
 
-	/** Запускает музыку. */
-	public static void playMusic() {
+	/** Ставит музыку на паузу. */
+	public static void pauseMusic() {
 		if (!muted) {
 			music.f();
 		}

@@ -83,8 +83,7 @@ public final class UserPrefs implements Serializable
 	/** Сохраняет рекорд пользователя. */
 	public static void saveHighscore(final long score)
 	{
-		final String saved = Long.toString(score);
-		prefs.edit().putString("highscore", AesCrypto.encrypt(AesCrypto.getSignature(), saved)).commit();
+		prefs.edit().putString("highscore", AesCrypto.encrypt(AesCrypto.getSignature(), Long.toString(score))).commit();
 		setHighscoreSent(false);
 	}   
 

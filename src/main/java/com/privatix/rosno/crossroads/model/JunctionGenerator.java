@@ -89,7 +89,7 @@ public final class JunctionGenerator {
 			throw new IllegalStateException("no junction found for difficulty " + maxDifficulty);
 		}
 		else {								
-			Junction junction = new Junction(source.getJunctionScore(jIndex), source.getJunctionRotation(jIndex), source.getJunctionType(jIndex));
+			Junction junction = new Junction(source.getJunctionScore(jIndex), source.getJunctionRoads(jIndex), source.getJunctionRails(jIndex));
 			// There is a half chance to flip, and if it flips, each flip direction is equally
 			// likely.
 			if (nextRandom(1) == 0) {

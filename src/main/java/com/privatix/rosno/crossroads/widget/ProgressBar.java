@@ -9,16 +9,16 @@ public abstract class ProgressBar extends org.anddev.andengine.c.e.a {
 	 * Seconds left; reduced by the elapsed time whenever stop() ends a run.
 	 */
 	private volatile float remaining;
-	private final float barWidth;
+	private final float pixelsPerSecond;
 	private volatile org.anddev.andengine.c.e.a fill;
-	private volatile n moveModifier;
+	private volatile n runModifier;
 	private volatile boolean running;
 		
 	public ProgressBar( float maxLength) {
 		super(0.0f, 10.0f, 480.0f);
 		this.maxLength = maxLength;
 		this.remaining = maxLength;
-		this.barWidth = 24f;
+		this.pixelsPerSecond = 24f;
 		
 		// layout progress bar
 		this.b(50);
@@ -26,7 +26,7 @@ public abstract class ProgressBar extends org.anddev.andengine.c.e.a {
 		
 		// Fill x is 480 - 24*remaining, so its length is 24 pixels per second left; 10s starts at
 		// x 240.
-		fill = new org.anddev.andengine.c.e.a(480f - barWidth * remaining, 8f, 480f);
+		fill = new org.anddev.andengine.c.e.a(480f - pixelsPerSecond * remaining, 8f, 480f);
 		fill.a(0.41f, 0.82f, 0.0f);
 		fill.b(51);
 		this.b(fill);
@@ -37,11 +37,11 @@ public abstract class ProgressBar extends org.anddev.andengine.c.e.a {
 	 * reacts.
 	 */
 	final synchronized void onRunFinished() {
-		this.b(moveModifier);
-		onRunStarted();
+		this.b(runModifier);
+		onTimeUp();
 	}
 
-	public abstract void onRunStarted();
+	public abstract void onTimeUp();
 	
 	/**
 	 * Repeat calls while running are ignored; each start resumes from the current remaining time.
@@ -56,19 +56,19 @@ public abstract class ProgressBar extends org.anddev.andengine.c.e.a {
 			final h scaleModifier = new h(remaining, x, y, width);
 			// sprite is moved to compensate right edge remaining stationary 
 			// despites the length change
-			final org.anddev.andengine.c.a.c moveModifier2 = new org.anddev.andengine.c.a.c(remaining, 480 - barWidth * remaining, new ProgressListener(this));
+			final org.anddev.andengine.c.a.c moveModifier = new org.anddev.andengine.c.a.c(remaining, 480 - pixelsPerSecond * remaining, new ProgressListener(this));
 
-			moveModifier = new n(scaleModifier, moveModifier2);
+			runModifier = new n(scaleModifier, moveModifier);
 			
-			fill.a(this.moveModifier);
+			fill.a(this.runModifier);
 		}
 	}
 	
 	public final synchronized void stop() {
-		if (running && moveModifier != null) {
+		if (running && runModifier != null) {
 			// Subtracts elapsed seconds of the current run so the next start() continues from
 			// there. A timer already stopped has no run to subtract.
-			remaining -= this.moveModifier.c();
+			remaining -= this.runModifier.c();
 		}
 		if (fill != null) {			
 			fill.G();
@@ -76,8 +76,7 @@ public abstract class ProgressBar extends org.anddev.andengine.c.e.a {
 		running = false;
 	}
 
-	public final float getRemaining() {
-		// Returns time used, not time left, despite the name.
+	public final float getElapsed() {
 		return maxLength - remaining;
 	}
 }

@@ -96,9 +96,9 @@ public class GameTest {
         assertNull(activity.scene.b());
         assertTrue(x != vehicle.b_() || y != vehicle.d());
         activity.timer.stop();
-        assertEquals(1.5f, activity.timer.getRemaining(), 0.1f);
+        assertEquals(1.5f, activity.timer.getElapsed(), 0.1f);
         activity.timer.stop();
-        assertEquals("a second stop takes nothing more", 1.5f, activity.timer.getRemaining(), 0.1f);
+        assertEquals("a second stop takes nothing more", 1.5f, activity.timer.getElapsed(), 0.1f);
     }
 
     @Test
@@ -119,11 +119,11 @@ public class GameTest {
         assertTrue(activity.gameState.getTotalScore() > 0);
         assertEquals(activity.gameState.getTotalScore(), UserPrefs.getHighscore());
 
-        final int interval = activity.gameState.getSpawnInterval();
+        final int interval = activity.gameState.getTimeLimit();
         tap(478, 351);
         pass(0.1f);
         assertEquals(2, activity.gameState.getLevelNumber());
-        assertEquals(interval - 1, activity.gameState.getSpawnInterval());
+        assertEquals(interval - 1, activity.gameState.getTimeLimit());
         assertTrue(texts(activity.scene).contains("2|УРОВЕНЬ|"));
         assertTrue(activity.backgroundRegion != oldBackground);
         assertTrue(((org.anddev.andengine.opengl.a.e.c) oldBackground).g().isReleased());
@@ -135,7 +135,7 @@ public class GameTest {
         levelWithTwoGroups();
         resume();
         final Vehicle late = ((Route) ((Set) groups().get(1)).iterator().next()).getMarker();
-        for (int i = 0; i < 20 && activity.popup == null; i++) {
+        for (int i = 0; i < 20 && activity.collisionChecker == null; i++) {
             tap(late);
             pass(0.6f);
         }
@@ -209,7 +209,7 @@ public class GameTest {
         Launcher.key(activity, KeyEvent.KEYCODE_MENU);
         assertNull(activity.scene.b());
         activity.timer.stop();
-        assertEquals(1.5f, activity.timer.getRemaining(), 0.1f);
+        assertEquals(1.5f, activity.timer.getElapsed(), 0.1f);
         activity.timer.start();
 
         Launcher.key(activity, KeyEvent.KEYCODE_MENU);
@@ -231,10 +231,10 @@ public class GameTest {
         tap(750, 446);
         pass(0.1f);
         assertEquals(View.VISIBLE, rules.getVisibility());
-        assertTrue(activity.camera.s());
+        assertTrue(activity.shade.s());
         tap(750, 446);
         pass(0.1f);
         assertEquals(View.GONE, rules.getVisibility());
-        assertFalse(activity.camera.s());
+        assertFalse(activity.shade.s());
     }
 }

@@ -32,9 +32,9 @@ public class GameConfigTest {
     @Test
     public void readsTheJunctionTable() {
         assertArrayEquals(new int[] {4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15}, config.getJunctionScores());
-        assertEquals(2468, config.getJunctionRotation(1));
-        assertEquals(0, config.getJunctionType(1));
-        assertEquals(68, config.getJunctionType(11));
+        assertEquals(2468, config.getJunctionRoads(1));
+        assertEquals(0, config.getJunctionRails(1));
+        assertEquals(68, config.getJunctionRails(11));
     }
 
     @Test
@@ -62,8 +62,8 @@ public class GameConfigTest {
     @Test
     public void missingDataFails() {
         assertThrows(IllegalStateException.class, () -> config.getJunctionScore(12));
-        assertThrows(IllegalStateException.class, () -> config.getJunctionRotation(-1));
-        assertThrows(IllegalStateException.class, () -> config.getJunctionType(12));
+        assertThrows(IllegalStateException.class, () -> config.getJunctionRoads(-1));
+        assertThrows(IllegalStateException.class, () -> config.getJunctionRails(12));
     }
 
     @Test

@@ -18,14 +18,14 @@ public class GameStateTest {
         state.addScore(5);
         assertEquals(10, state.getPendingScore());
         assertEquals(1, state.getBonus());
-        assertEquals(21, state.getSpawnInterval());
+        assertEquals(21, state.getTimeLimit());
         state.addScore(6);
         assertEquals(7, state.getPendingScore());
         state.addScore(10);
         state.addScore(11);
         assertEquals(1, state.getPendingScore());
         assertEquals(25, state.getTotalScore());
-        assertEquals(21, state.getSpawnInterval());
+        assertEquals(21, state.getTimeLimit());
         state.discardPending();
         assertEquals(24, state.getTotalScore());
     }
@@ -39,7 +39,7 @@ public class GameStateTest {
         assertEquals(-14, state.getTotalScore());
         assertEquals(0, state.getPendingScore());
         assertEquals(0, state.getBonus());
-        assertEquals(20, state.getSpawnInterval());
+        assertEquals(20, state.getTimeLimit());
     }
 
     @Test
@@ -52,13 +52,13 @@ public class GameStateTest {
         assertEquals(0, state.getPendingScore());
         assertEquals(0, state.getBonus());
         assertEquals(0, state.getPenalty());
-        assertEquals(19, state.getSpawnInterval());
+        assertEquals(19, state.getTimeLimit());
         assertEquals(7, state.getTotalScore());
         assertNotSame(before, state.getCurrentLayout());
         for (int i = 0; i < 20; i++) {
             state.startNewRound();
         }
-        assertEquals(5, state.getSpawnInterval());
+        assertEquals(5, state.getTimeLimit());
     }
 
     @Test
@@ -67,25 +67,25 @@ public class GameStateTest {
         state.startNewRound();
         state.reset();
         assertEquals(0, state.getTotalScore());
-        assertEquals(20, state.getSpawnInterval());
+        assertEquals(20, state.getTimeLimit());
         state.startNewRound();
         assertEquals(1, state.getLevelNumber());
     }
 
     @Test
-    public void leavingVehiclesAreTakenFromTheNextLayoutOnly() {
-        while (!state.getNextLayout().hasRailSlots()) {
+    public void leavingVehiclesAreTakenFromTheWaitingLayoutOnly() {
+        while (!state.getWaitingLayout().hasRailSlots()) {
             state.startNewRound();
         }
-        Junction next = state.getNextLayout();
+        Junction next = state.getWaitingLayout();
         Route car = next.getVehicles().get(0);
-        state.handleEvent(car);
+        state.removeWaiting(car);
         assertFalse(next.getVehicles().contains(car));
         assertTrue(state.getCurrentLayout().getVehicles().contains(car));
         int[] rails = next.getRails().positionsArray();
         Tram tram = new Tram(rails[0], rails[1], new VehicleInfo());
         next.setTram(tram);
-        state.handleEvent(tram);
+        state.removeWaiting(tram);
         assertNull(next.getTram());
     }
 }

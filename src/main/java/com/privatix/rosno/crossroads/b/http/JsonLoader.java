@@ -78,8 +78,7 @@ public class JsonLoader {
 			byteArrayOutputStream.write(b);
 			result = bufferedInputStream.read();
 		}
-		String response = byteArrayOutputStream.toString();
-		return response;
+		return byteArrayOutputStream.toString();
 	}
 
 	/**

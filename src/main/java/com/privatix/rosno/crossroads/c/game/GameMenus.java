@@ -113,7 +113,7 @@ public final class GameMenus implements Serializable {
     PauseStopButton pauseStopButton 
       = new PauseStopButton(this, pauseStopRegion);
     pauseAlertSprite.b(pauseStopButton);
-    pauseScene.a((org.anddev.andengine.c.b.a_2) pauseStopButton);
+    pauseScene.a(pauseStopButton);
     
     /* 
      * Кнопка продолжения в паузе
@@ -121,7 +121,7 @@ public final class GameMenus implements Serializable {
     PauseResumeButton pauseResumeButton  
       = new PauseResumeButton(this, pausePlayRegion);
     pauseAlertSprite.b(pauseResumeButton);
-    pauseScene.a((org.anddev.andengine.c.b.a_2) pauseResumeButton);
+    pauseScene.a(pauseResumeButton);
     
     /* 
      * Переключатель звука в паузе
@@ -134,7 +134,7 @@ public final class GameMenus implements Serializable {
     soundSwitchMenuItem.setChecked(
         UserPrefs.getInstance().isMute());
     pauseAlertSprite.b(soundSwitchMenuItem);
-    pauseScene.a((org.anddev.andengine.c.b.a_2) soundSwitchMenuItem);
+    pauseScene.a(soundSwitchMenuItem);
 
     //======================================================================
 
@@ -155,7 +155,7 @@ public final class GameMenus implements Serializable {
     winScene.b((d_2) winAlertSprite);
     org.anddev.andengine.c.d.a winTextPopupText = new org.anddev.andengine.c.d.a(0, 43, titleFont, "Уровень XXXXXXXXXXXX пройден");
     winAlertSprite.b(winTextPopupText);
-    winScene.setCarSprite(winTextPopupText);
+    winScene.setLevelText(winTextPopupText);
     winAlertSprite.b(new org.anddev.andengine.c.d.b(
         127.0f, 99.0f, 
         regularFont, 
@@ -165,7 +165,7 @@ public final class GameMenus implements Serializable {
         regularFont, 
         "XXXXXXXXXXXX");
     winAlertSprite.b(winPointsPopupText);
-    winScene.setTitleText(winPointsPopupText);
+    winScene.setPointsText(winPointsPopupText);
     winAlertSprite.b(new org.anddev.andengine.c.d.b(
         127.0f, 132.0f, 
         regularFont, 
@@ -175,7 +175,7 @@ public final class GameMenus implements Serializable {
         regularFont, 
         "XXXXXXXXXXXX");
     winAlertSprite.b(winTimeBonusText);
-    winScene.setScoreText(winTimeBonusText);
+    winScene.setTimeBonusText(winTimeBonusText);
     winAlertSprite.b(new org.anddev.andengine.c.d.b(
         127.0f, 165.0f, 
         regularFont, 
@@ -185,7 +185,7 @@ public final class GameMenus implements Serializable {
         regularFont, 
         "XXXXXXXXXXXX");
     winAlertSprite.b(winPointsPenaltyText);
-    winScene.setTimerText(winPointsPenaltyText);
+    winScene.setPenaltyText(winPointsPenaltyText);
     org.anddev.andengine.c.d.b winPointsScoreHeaderText = new org.anddev.andengine.c.d.b(
         127.0f, 198.0f, 
         boldFont, 
@@ -198,17 +198,17 @@ public final class GameMenus implements Serializable {
         "XXXXXXXXXXXX");
     winPointsScoreText.a(0.26f, 0.4f, 0.73f);
     winAlertSprite.b(winPointsScoreText);
-    winScene.setHintText(winPointsScoreText);
+    winScene.setTotalScoreText(winPointsScoreText);
     
     WinStopButton winStopButton 
       = new WinStopButton(this, pauseStopRegion);
     winAlertSprite.b(winStopButton);
-    winScene.a((org.anddev.andengine.c.b.a_2) winStopButton);
+    winScene.a(winStopButton);
     
     WinNextButton winNextButton 
       = new WinNextButton(this, nextRegion);
     winAlertSprite.b(winNextButton);
-    winScene.a((org.anddev.andengine.c.b.a_2) winNextButton);
+    winScene.a(winNextButton);
     
     //======================================================================
     
@@ -247,17 +247,17 @@ public final class GameMenus implements Serializable {
     LoseStopButton loseStopButton 
       = new LoseStopButton(this, pauseStopRegion);
     loseAlertSprite.b(loseStopButton);
-    loseScene.a((org.anddev.andengine.c.b.a_2) loseStopButton);
+    loseScene.a(loseStopButton);
     
     LoseAgainButton loseAgainButton 
       = new LoseAgainButton(this, againRegion);
     loseAlertSprite.b(loseAgainButton);
-    loseScene.a((org.anddev.andengine.c.b.a_2) loseAgainButton);
+    loseScene.a(loseAgainButton);
     
     LoseReplayButton loseReplayButton 
       = new LoseReplayButton(this, replayRegion);
     loseAlertSprite.b(loseReplayButton);
-    loseScene.a((org.anddev.andengine.c.b.a_2) loseReplayButton);
+    loseScene.a(loseReplayButton);
   }
 
   public final void setPlayListener(Callback playListener) {

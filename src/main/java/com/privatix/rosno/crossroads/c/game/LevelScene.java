@@ -6,60 +6,60 @@ import org.anddev.andengine.c.d.a;
 
 public final class LevelScene extends e {
 
-	private a carSprite;
-	private a titleText;
-	private a scoreText;
-	private a timerText;
-	private a hintText;
+	private a levelText;
+	private a pointsText;
+	private a timeBonusText;
+	private a penaltyText;
+	private a totalScoreText;
 
-	public final void updateStatus(String updStatus) {
-		carSprite.a(updStatus);
-		b parent = (b)carSprite.u();
+	public final void updateStatus(String status) {
+		levelText.a(status);
+		b parent = (b)levelText.u();
 		// Once the text is within 20 units of the parent's width it is replaced with the
 		// level-complete message, before re-centring below.
-		if (carSprite.J() >= (parent.J() - 20)) {
-			carSprite.a("Уровень пройден");
+		if (levelText.J() >= (parent.J() - 20)) {
+			levelText.a("Уровень пройден");
 		}
 		// Re-centres horizontally in the parent using the width after any replacement; e.g. parent
 		// 800, text 200 gives x = 300. The y position is kept.
-		float newX = (parent.J() / 2) - (carSprite.J() / 2);
-		float newY = carSprite.d();
-		carSprite.c(newX, newY);
+		float newX = (parent.J() / 2) - (levelText.J() / 2);
+		float newY = levelText.d();
+		levelText.c(newX, newY);
 	}
 
-	public void setCarSprite(a carSprite) {
-		this.carSprite = carSprite;
+	public void setLevelText(a levelText) {
+		this.levelText = levelText;
 	}
 
-	public void showTitle(String title) {
-		titleText.a(title);
+	public void showPoints(String points) {
+		pointsText.a(points);
 	}
 
-	public void setTitleText(a titleText) {
-		this.titleText = titleText;
+	public void setPointsText(a pointsText) {
+		this.pointsText = pointsText;
 	}
 
-	public void showScore(String score) {
-		scoreText.a(score);
+	public void showTimeBonus(String timeBonus) {
+		timeBonusText.a(timeBonus);
 	}
 
-	public void setScoreText(a scoreText) {
-		this.scoreText = scoreText;
+	public void setTimeBonusText(a timeBonusText) {
+		this.timeBonusText = timeBonusText;
 	}
 
-	public void showTimer(String timer) {
-		timerText.a(timer);
+	public void showPenalty(String penalty) {
+		penaltyText.a(penalty);
 	}
 	
-	public void setTimerText(a timerText) {
-		this.timerText = timerText;
+	public void setPenaltyText(a penaltyText) {
+		this.penaltyText = penaltyText;
 	}
 
-	public void showHint(String hint) {
-		hintText.a(hint);
+	public void showTotalScore(String totalScore) {
+		totalScoreText.a(totalScore);
 	}
 	
-	public void setHintText(a hintText) {
-		this.hintText = hintText;
+	public void setTotalScoreText(a totalScoreText) {
+		this.totalScoreText = totalScoreText;
 	}
 }
