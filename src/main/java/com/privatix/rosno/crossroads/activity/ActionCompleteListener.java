@@ -3,7 +3,7 @@ package com.privatix.rosno.crossroads.activity;
 import com.privatix.rosno.crossroads.data.SoundManager;
 
 /**
- * The action complete listener plays a sound and removes a finished modifier.
+ * The action complete listener plays a sound and removes its finished timer.
  */
 final class ActionCompleteListener
 		implements org.anddev.andengine.d.a.a.b {
@@ -21,14 +21,14 @@ final class ActionCompleteListener
 	}
 
 	/**
-	 * Plays sound 6 and unregisters the finished modifier.
+	 * Plays sound 6 and unregisters the finished timer.
 	 *
-	 * @param modifier the associated modifier
+	 * @param timer the finished timer
 	 */
 	@Override
-	public final void a(final org.anddev.andengine.d.a.a.a modifier) {
+	public final void a(final org.anddev.andengine.d.a.a.a timer) {
 		SoundManager.playSound(6);
-		this.owner.activity.crashEffect.b(modifier);
+		this.owner.activity.crashEffect.b(timer);
 	}
 
 }

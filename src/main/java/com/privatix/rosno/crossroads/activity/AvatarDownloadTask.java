@@ -67,8 +67,7 @@ final class AvatarDownloadTask
 			bs.flush();
 			bs.close();
 			final byte[] imageBytes = bs.toByteArray();
-			final ByteArrayInputStream bis2 = new ByteArrayInputStream(imageBytes);
-			this.image = new BitmapDrawable(bis2);
+			this.image = new BitmapDrawable(new ByteArrayInputStream(imageBytes));
 
 		} catch (final Throwable e) {
             Log.e(getClass().toString(),

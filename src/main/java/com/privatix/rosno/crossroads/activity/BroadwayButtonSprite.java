@@ -1,5 +1,7 @@
 package com.privatix.rosno.crossroads.activity;
 
+import android.view.MotionEvent;
+
 import org.anddev.andengine.f.a.a_2;
 
 /**
@@ -27,12 +29,12 @@ final class BroadwayButtonSprite
 	}
 
 	/**
-	 * On action 1, hides the rules and either stops the game and shows
-	 * the game over overlay or shows the level selection.
+	 * On touch up, hides the rules; after the replay it rebuilds the level
+	 * with a new junction, otherwise it shows the lose scene.
 	 */
 	@Override
 	public final boolean a(final a_2 touchEvent) {
-		if (touchEvent.e() == 1) {
+		if (touchEvent.e() == MotionEvent.ACTION_UP) {
 			if (this.setup.restart) {
 				this.setup.activity.hideRules();
 				this.setup.activity.gameState.refreshLayouts();

@@ -45,17 +45,17 @@ final class CollisionChecker implements a_2 {
 	@Override
 	public final void a(final float pSecondsElapsed) {
 		for (final Iterator iterator = this.bodies.iterator(); iterator.hasNext();) {
-			final Vehicle estimatedBody = (Vehicle) iterator.next();
+			final Vehicle other = (Vehicle) iterator.next();
 
-			if (estimatedBody.a(this.body)) {
-				final float otherX = estimatedBody.b_();
-				final float otherY = estimatedBody.d();
+			if (other.a(this.body)) {
+				final float otherX = other.b_();
+				final float otherY = other.d();
 				final float bodyX = this.body.b_();
 				final float bodyY = this.body.d();
 				if (!(otherX <= 0.0f) && !(bodyX < 0.0f) && !(otherX >= 800.0f) && !(bodyX >= 800.0f)
 						&& !(otherY <= 0.0f) && !(bodyY <= 0.0f) && !(otherY >= 480.0f) && !(bodyY >= 480.0f)) {
 					this.activity.scene.b(this);
-					CrossroadsActivity.crash(this.activity, estimatedBody, this.body);
+					CrossroadsActivity.crash(this.activity, other, this.body);
 					break;
 				}
 			}

@@ -1,7 +1,7 @@
 package com.privatix.rosno.crossroads.activity;
 
 /**
- * The game event listener advances the level on timer events.
+ * The game event listener advances the level when a modifier finishes.
  */
 final class GameEventListener
 		implements org.anddev.andengine.c.a.g {
@@ -21,10 +21,10 @@ final class GameEventListener
 	/**
 	 * Advances the level.
 	 *
-	 * @param timerHandler the timer
+	 * @param modifier the finished modifier
 	 */
 	@Override
-	public final void a(final org.anddev.andengine.a.a.d timerHandler, final Object pTag) {
+	public final void a(final org.anddev.andengine.a.a.d modifier, final Object pTag) {
 		this.activity.advanceLevel();
 	}
 

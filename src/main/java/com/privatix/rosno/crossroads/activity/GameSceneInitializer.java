@@ -6,7 +6,6 @@ import java.util.Set;
 
 import com.privatix.rosno.crossroads.model.Route;
 
-import org.anddev.andengine.c.b.a_2;
 import org.anddev.andengine.c.d_2;
 
 /**
@@ -20,22 +19,22 @@ final class GameSceneInitializer implements Runnable {
 	/** The message shown on the layer. */
 	private String text;
 	final boolean restart;
-	private List rankings;
+	private List groups;
 
 	/**
 	 * Instantiates a new game scene initializer.
 	 *
 	 * @param activity the activity
 	 * @param text the text
-	 * @param restart the restart
-	 * @param rankings the rankings
+	 * @param restart whether the layer follows the replay
+	 * @param groups the conflict groups in their order
 	 */
 	GameSceneInitializer(final CrossroadsActivity activity, final String text,
-			final boolean restart, final List rankings) {
+			final boolean restart, final List groups) {
 		this.activity = activity;
 		this.text = text;
 		this.restart = restart;
-		this.rankings = rankings;
+		this.groups = groups;
 	}
 
 	/**
@@ -81,12 +80,12 @@ final class GameSceneInitializer implements Runnable {
 		layer.b(playButton);
 
 		this.activity.scene.b((d_2) layer);
-		this.activity.scene.a((a_2) broadwayButton);
-		this.activity.scene.a((a_2) playButton);
+		this.activity.scene.a(broadwayButton);
+		this.activity.scene.a(playButton);
 
-		if (this.rankings != null) {
-			for (int i = 0; i < this.rankings.size(); i++) {
-				final Set s = (Set) this.rankings.get(i);
+		if (this.groups != null) {
+			for (int i = 0; i < this.groups.size(); i++) {
+				final Set s = (Set) this.groups.get(i);
 				for (final Iterator iterator = s.iterator(); iterator.hasNext();) {
 					final Route r = (Route) iterator.next();
 					r.getMarker().showNumber(i + 1, this.activity.boldFont);

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import com.privatix.rosno.crossroads.vehicle.Vehicle;
 
 /**
- * The game start runnable updates every vehicle and starts the level.
+ * The game start runnable makes every vehicle opaque and starts the level.
  */
 final class GameStartRunnable implements Runnable {
 
@@ -21,12 +21,12 @@ final class GameStartRunnable implements Runnable {
 		this.activity = activity;
 	}
 
-	/** Sets every vehicle's value to 1 and starts the level. */
+	/** Sets every vehicle's alpha to 1 and starts the level. */
 	@Override
 	public void run() {
 		for (final Iterator iterator = this.activity.vehicles.iterator(); iterator.hasNext();) {
-			final Vehicle b = (Vehicle) iterator.next();
-			b.c(1.0f);
+			final Vehicle vehicle = (Vehicle) iterator.next();
+			vehicle.c(1.0f);
 		}
 
 		this.activity.startLevel();

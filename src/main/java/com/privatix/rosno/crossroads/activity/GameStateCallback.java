@@ -3,7 +3,7 @@ package com.privatix.rosno.crossroads.activity;
 import com.privatix.rosno.crossroads.widget.Callback;
 
 /**
- * The game state callback stops the game and shows the game over overlay.
+ * The game state callback starts the next level behind the pause menu.
  */
 final class GameStateCallback
 		implements Callback {
@@ -20,7 +20,7 @@ final class GameStateCallback
 		this.activity = activity;
 	}
 
-	/** Stops the game state and shows the game over overlay. */
+	/** Moves to the next level and rebuilds it behind the pause menu. */
 	@Override
 	public final void onCallback() {
 		this.activity.gameState.startNewRound();

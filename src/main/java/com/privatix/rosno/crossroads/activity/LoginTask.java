@@ -65,10 +65,9 @@ final class LoginTask extends AsyncTask {
 		} catch (final UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-		final PlayerResponse r = (PlayerResponse) JsonLoader.fetchJson(
+		return (PlayerResponse) JsonLoader.fetchJson(
 				new HttpGet(builder.toString()), PlayerResponse.class,
 				this.activity.getResources().getBoolean(R.bool.gzipped));
-		return r;
 
 	} //requestLogin
 

@@ -1,5 +1,7 @@
 package com.privatix.rosno.crossroads.activity;
 
+import android.view.MotionEvent;
+
 import org.anddev.andengine.f.a.a_2;
 
 /**
@@ -22,10 +24,10 @@ final class PauseButton extends org.anddev.andengine.c.f.a {
 		this.activity = activity;
 	}
 
-	/** On action 1, opens the pause menu. */
+	/** On touch up, opens the pause menu. */
 	@Override
 	public final boolean a(final a_2 touchEvent) {
-		if (touchEvent.e() == 1) {
+		if (touchEvent.e() == MotionEvent.ACTION_UP) {
 			this.activity.openMenu();
 		}
 		return true;

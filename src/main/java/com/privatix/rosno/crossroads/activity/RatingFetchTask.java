@@ -65,10 +65,9 @@ final class RatingFetchTask
 			}
 		}
 
-		final LeaderboardResponse r = (LeaderboardResponse) JsonLoader.fetchJson(
+		return (LeaderboardResponse) JsonLoader.fetchJson(
 				new HttpGet(builder.toString()), LeaderboardResponse.class,
 				this.activity.getResources().getBoolean(R.bool.gzipped));
-		return r;
 
 	} //requestRanking
 

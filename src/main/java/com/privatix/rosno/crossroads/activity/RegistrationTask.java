@@ -53,7 +53,7 @@ final class RegistrationTask
 	/**
 	 * Sends the sign up request to server.
 	 *
-	 * @return the player response
+	 * @return the server's response
 	 */
 	private BasicResponse requestRegistration() {
 
@@ -72,10 +72,9 @@ final class RegistrationTask
 		} catch (final UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-		final BasicResponse r = (BasicResponse) JsonLoader.fetchJson(
+		return (BasicResponse) JsonLoader.fetchJson(
 				new HttpGet(builder.toString()), BasicResponse.class,
 				this.activity.getResources().getBoolean(R.bool.gzipped));
-		return r;
 
 	} //requestRegistration
 

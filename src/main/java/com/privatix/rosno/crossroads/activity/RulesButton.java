@@ -1,5 +1,7 @@
 package com.privatix.rosno.crossroads.activity;
 
+import android.view.MotionEvent;
+
 import org.anddev.andengine.f.a.a_2;
 
 /**
@@ -24,10 +26,10 @@ final class RulesButton extends org.anddev.andengine.c.f.a {
 		this.activity = activity;
 	}
 
-	/** On action 1, toggles the rules. */
+	/** On touch up, toggles the rules. */
 	@Override
 	public final boolean a(final a_2 touchEvent) {
-		if (touchEvent.e() == 1) {
+		if (touchEvent.e() == MotionEvent.ACTION_UP) {
 			this.activity.toggleRules();
 		}
 		return true;

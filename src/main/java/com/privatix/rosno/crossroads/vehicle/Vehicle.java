@@ -1,5 +1,7 @@
 package com.privatix.rosno.crossroads.vehicle;
 
+import android.view.MotionEvent;
+
 import com.privatix.rosno.crossroads.data.SoundManager;
 import com.privatix.rosno.crossroads.model.Route;
 import com.privatix.rosno.crossroads.model.Tram;
@@ -187,7 +189,7 @@ public final class Vehicle extends org.anddev.andengine.c.f.a {
 	@Override
 	public final boolean a( a_2 pSceneTouchEvent) {
 		// touch released
-		if (pSceneTouchEvent.e() == 1) {
+		if (pSceneTouchEvent.e() == MotionEvent.ACTION_UP) {
 			arrivalHandler.onEvent(this);		
 		}
 		return true;

@@ -1,5 +1,7 @@
 package com.privatix.rosno.crossroads.widget;
 
+import android.view.MotionEvent;
+
 import org.anddev.andengine.f.a.a_2;
 
 public abstract class ActionButton extends org.anddev.andengine.c.f.c {
@@ -16,12 +18,12 @@ public abstract class ActionButton extends org.anddev.andengine.c.f.c {
 	@Override
 	public final boolean a( a_2 pSceneTouchEvent) {
 		// touch screen down once
-		if (pSceneTouchEvent.e() == 0) {
+		if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
 			this.a( 1);
 		}
 		else		
 		// touch screen up once
-		if (pSceneTouchEvent.e() == 1) {
+		if (pSceneTouchEvent.e() == MotionEvent.ACTION_UP) {
 			this.a( 0);
 			
 			this.onClick();

@@ -1,5 +1,7 @@
 package com.privatix.rosno.crossroads.widget;
 
+import android.view.MotionEvent;
+
 import org.anddev.andengine.f.a.a_2;
 
 /**
@@ -26,7 +28,7 @@ public abstract class ToggleButton extends org.anddev.andengine.c.f.c {
 	@Override
 	public final boolean a( a_2 pSceneTouchEvent) {
 		// touch released
-		if (pSceneTouchEvent.e() == 1) {
+		if (pSceneTouchEvent.e() == MotionEvent.ACTION_UP) {
 			// Flips state before the callback, so onToggled gets the new value.
 			this.setChecked(!checked);
 			onToggled(checked);
