@@ -38,11 +38,11 @@ final class BroadwayButtonSprite
 			if (this.setup.restart) {
 				this.setup.activity.hideRules();
 				this.setup.activity.gameState.refreshLayouts();
-				this.setup.activity.showGameOver();
+				this.setup.activity.scheduleRestart();
 
 			} else {
 				this.setup.activity.hideRules();
-				this.setup.activity.showLevelSelect();
+				this.setup.activity.scheduleLoseScene();
 			}
 		}
 		return true;

@@ -41,7 +41,7 @@ final class CrashListener implements PathEventListener {
 		if (this.activity.scene.b() != null || this.activity.dialogShown.get()) {
 			return;
 		}
-		final Route route = vehicle.getLayout();
+		final Route route = vehicle.getRoute();
 		final Junction waiting = this.activity.gameState.getWaitingLayout();
 		if (!waiting.getVehicles().contains(route)) {
 			return;
@@ -60,8 +60,8 @@ final class CrashListener implements PathEventListener {
 			for (final Iterator iterator = first.iterator(); iterator.hasNext();) {
 				final Route other = (Route) iterator.next();
 				this.activity.gameState.removeWaiting(other);
-				other.getMarker().launchDefault();
-				moving.add(other.getMarker());
+				other.getVehicle().launchDefault();
+				moving.add(other.getVehicle());
 			}
 			vehicle.launchDefault();
 			this.activity.collisionChecker = new CollisionChecker(this.activity, vehicle, moving);

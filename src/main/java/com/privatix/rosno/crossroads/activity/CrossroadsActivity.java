@@ -215,19 +215,19 @@ public class CrossroadsActivity extends LayoutGameActivity {
             sets.remove(pending);
             for (final Iterator vehicleIter = pending.iterator(); vehicleIter.hasNext(); ) {
                 final Route currentRoute = (Route) vehicleIter.next();
-                currentRoute.getMarker().launchDefault();
+                currentRoute.getVehicle().launchDefault();
             }
         } else {
-            // When the groups run out during a replay, the level is reset and the game over screen
-            // follows. In normal play, level select follows instead. The rules page is hidden in
-            // both cases.
+            // When the groups run out during a replay, the level is rebuilt with a new junction
+            // behind the pause menu. In normal play, the lose scene follows instead. The rules
+            // page is hidden in both cases.
             if (replayMode.get()) {
                 hideRules();
                 gameState.refreshLayouts();
-                showGameOver();
+                scheduleRestart();
             } else {
                 hideRules();
-                showLevelSelect();
+                scheduleLoseScene();
             }
         }
     }
@@ -243,7 +243,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
             activity.scene.b((d_2) activity.overlay);
             activity.scene.E();
         }
-        activity.scene.a((org.anddev.andengine.c.b.a_2) activity.overlay);
+        activity.scene.a(activity.overlay);
     }
 
     /**
@@ -322,12 +322,12 @@ public class CrossroadsActivity extends LayoutGameActivity {
         return scene;
     }
 
-    final void showResult(final String answer, final List routes, final boolean passed) {
+    final void showResult(final String answer, final List routes, final boolean restart) {
 
         // dialogShown is set before the result scene is queued, so a resume in the meantime cannot
         // open the pause menu.
         dialogShown.set(true);
-        a(new GameSceneInitializer(this, answer, passed, routes));
+        a(new GameSceneInitializer(this, answer, restart, routes));
     }
 
     /**
@@ -363,13 +363,13 @@ public class CrossroadsActivity extends LayoutGameActivity {
             final Vehicle vehicle = VehicleFactory.create(juncDef, route, arrivalListener, crashListener);
             vehicles.add(vehicle);
             scene.b((d_2) vehicle);
-            scene.a((org.anddev.andengine.c.b.a_2) vehicle);
-            final org.anddev.andengine.c.f.a routeSign = vehicle.getSideSprite();
-            if (routeSign != null) {
-                scene.a((org.anddev.andengine.c.b.a_2) routeSign);
+            scene.a(vehicle);
+            final org.anddev.andengine.c.f.a sideSprite = vehicle.getSideSprite();
+            if (sideSprite != null) {
+                scene.a(sideSprite);
             }
-            scene.a((org.anddev.andengine.c.b.a_2) vehicle.getShadowSprite());
-            scene.a((org.anddev.andengine.c.b.a_2) vehicle.getIndicatorSprite());
+            scene.a(vehicle.getShadowSprite());
+            scene.a(vehicle.getIndicatorSprite());
         }
 
         // Add buildings
@@ -449,12 +449,12 @@ public class CrossroadsActivity extends LayoutGameActivity {
         final org.anddev.andengine.c.f.a pauseSprite = new PauseButton(this, pauseRegion);
         pauseSprite.b(100);
         scene.b((d_2) pauseSprite);
-        scene.a((org.anddev.andengine.c.b.a_2) pauseSprite);
+        scene.a(pauseSprite);
 
         rulesButton = new RulesButton(this, 800 - rulesRegion.b() - 10.0f, 480 - rulesRegion.c() - 10.0f, rulesRegion);
         rulesButton.b(52);
         scene.b((d_2) rulesButton);
-        scene.a((org.anddev.andengine.c.b.a_2) rulesButton);
+        scene.a(rulesButton);
 
         final org.anddev.andengine.c.f.a levelSprite = new org.anddev.andengine.c.f.a(790.0f - levelRegion.b(), 10.0f, levelRegion);
         levelSprite.b(52);
@@ -606,13 +606,13 @@ public class CrossroadsActivity extends LayoutGameActivity {
         }
     }
 
-    final void advanceLevel() {
+    final void showLoseScene() {
         gameState.discardPending();
 
-        final HudScene hud = menu.getLoseScene();
-        hud.setText(Long.toString(gameState.getTotalScore()));
+        final HudScene loseScene = menu.getLoseScene();
+        loseScene.setText(Long.toString(gameState.getTotalScore()));
 
-        scene.a(hud);
+        scene.a(loseScene);
 
         saveProgress();
     }
@@ -705,9 +705,9 @@ public class CrossroadsActivity extends LayoutGameActivity {
             final Route route = (Route) iter.next();
             final org.anddev.andengine.opengl.a.e.c vehicleRegion = org.anddev.andengine.opengl.a.b.a.b.a(effectsAtlas, this, route.getTextureName());
             route.setSprite(vehicleRegion);
-            route.setShadowSprite(blinker);
-            route.setMarkerSprite(light);
-            route.setSignSprite(bubble);
+            route.setSideSprite(blinker);
+            route.setShadowSprite(light);
+            route.setIndicatorSprite(bubble);
         }
         try {
             effectsAtlas.a(new org.anddev.andengine.opengl.a.b.b.a.a());
@@ -742,11 +742,11 @@ public class CrossroadsActivity extends LayoutGameActivity {
         }
     }
 
-    final void showGameOver() {
+    final void scheduleRestart() {
         a(new GameOverCallback(this));
     }
 
-    final void showLevelSelect() {
+    final void scheduleLoseScene() {
         a(new ShowLevelSelectTask(this));
     }
 
@@ -795,13 +795,13 @@ public class CrossroadsActivity extends LayoutGameActivity {
         }
         for (final Iterator routeIter = layout.getVehicles().iterator(); routeIter.hasNext(); ) {
             final Route route = (Route) routeIter.next();
-            // A route may have no sign region, so that one is skipped when null.
-            if (route.getSignSprite() != null) {
-                manager.b(route.getSignSprite().g());
+            // A route may have no indicator region, so that one is skipped when null.
+            if (route.getIndicatorSprite() != null) {
+                manager.b(route.getIndicatorSprite().g());
             }
-            manager.b(route.getShadowSprite().g());
+            manager.b(route.getSideSprite().g());
             manager.b(route.getSprite().g());
-            manager.b(route.getMarkerSprite().g());
+            manager.b(route.getShadowSprite().g());
         }
         activity.scene.h();
         activity.scene.G();
@@ -863,7 +863,7 @@ public class CrossroadsActivity extends LayoutGameActivity {
                 }
             }
         } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-            // This flags that onPause is caused by leaving, so the music is not started then. Back
+            // This flags that onPause is caused by leaving, so the music is not paused then. Back
             // closes the pause menu if it is open, and otherwise finishes the activity.
             exiting = true;
             if (scene == null || scene.b() == null || !scene.b().equals(menu.getPauseScene())) {

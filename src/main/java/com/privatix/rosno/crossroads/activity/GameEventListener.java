@@ -1,7 +1,7 @@
 package com.privatix.rosno.crossroads.activity;
 
 /**
- * The game event listener advances the level when a modifier finishes.
+ * The game event listener shows the lose scene when a modifier finishes.
  */
 final class GameEventListener
 		implements org.anddev.andengine.c.a.g {
@@ -19,13 +19,13 @@ final class GameEventListener
 	}
 
 	/**
-	 * Advances the level.
+	 * Shows the lose scene.
 	 *
 	 * @param modifier the finished modifier
 	 */
 	@Override
 	public final void a(final org.anddev.andengine.a.a.d modifier, final Object pTag) {
-		this.activity.advanceLevel();
+		this.activity.showLoseScene();
 	}
 
 	/**

@@ -88,7 +88,7 @@ final class GameSceneInitializer implements Runnable {
 				final Set s = (Set) this.groups.get(i);
 				for (final Iterator iterator = s.iterator(); iterator.hasNext();) {
 					final Route r = (Route) iterator.next();
-					r.getMarker().showNumber(i + 1, this.activity.boldFont);
+					r.getVehicle().showNumber(i + 1, this.activity.boldFont);
 				}
 			}
 		}

@@ -24,7 +24,7 @@ final class GameStateCallback
 	@Override
 	public final void onCallback() {
 		this.activity.gameState.startNewRound();
-		this.activity.showGameOver();
+		this.activity.scheduleRestart();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.privatix.rosno.crossroads.activity;
 import com.privatix.rosno.crossroads.widget.ProgressBar;
 
 /**
- * The game timer handler advances the level when the progress bar calls back.
+ * The game timer handler shows the lose scene when the time is up.
  */
 final class GameTimerHandler extends ProgressBar {
 
@@ -27,7 +27,7 @@ final class GameTimerHandler extends ProgressBar {
 	 */
 	@Override
 	public final void onTimeUp() {
-		this.activity.advanceLevel();
+		this.activity.showLoseScene();
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.privatix.rosno.crossroads.activity;
 
 /**
- * The hide overlay runnable makes the overlay invisible.
+ * The hide overlay runnable makes the shade invisible.
  */
 final class HideOverlayRunnable implements Runnable {
 
@@ -17,7 +17,7 @@ final class HideOverlayRunnable implements Runnable {
 		this.activity = activity;
 	}
 
-	/** Makes the overlay invisible. */
+	/** Makes the shade invisible. */
 	@Override
 	public final void run() {
 		this.activity.shade.e(false);

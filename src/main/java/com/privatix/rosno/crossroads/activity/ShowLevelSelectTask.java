@@ -20,7 +20,7 @@ final class ShowLevelSelectTask implements Runnable {
 	/** Shows the lose scene with the score. */
 	@Override
 	public final void run() {
-		this.activity.advanceLevel();
+		this.activity.showLoseScene();
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.privatix.rosno.crossroads.activity;
 
 /**
- * The show overlay runnable makes the overlay visible.
+ * The show overlay runnable makes the shade visible.
  */
 final class ShowOverlayRunnable implements Runnable {
 
@@ -17,7 +17,7 @@ final class ShowOverlayRunnable implements Runnable {
 		this.activity = activity;
 	}
 
-	/** Makes the overlay visible. */
+	/** Makes the shade visible. */
 	@Override
 	public final void run() {
 		this.activity.shade.e(true);

@@ -398,8 +398,7 @@ public final class Junction implements Serializable {
 			else {
 				Set<Route> groupDvs = new HashSet<>();
 				for (Integer node : free) {
-					Route v = junctionVehicles.get(node); 
-					groupDvs.add(v);
+					groupDvs.add(junctionVehicles.get(node));
 					graph.removeNode(node);
 				}
 				

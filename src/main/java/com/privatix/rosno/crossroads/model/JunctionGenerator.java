@@ -47,14 +47,14 @@ public final class JunctionGenerator {
 	}
 	
 	/**
-	 * @param before Число от 0 до 1, представляет собой вероятность
-	 * @return true если {@code before} случилось
+	 * @param probability Число от 0 до 1, представляет собой вероятность
+	 * @return true если {@code probability} случилось
   	 */
-	private boolean chance(double before) {
-		// x is in 0..99, so the result is true for x < round(100·before). With before = 0.3, that
-		// is 30 of the 100 values.
+	private boolean chance(double probability) {
+		// x is in 0..99, so the result is true for x < round(100·probability). With probability
+		// 0.3, that is 30 of the 100 values.
 		int x = nextRandom(99);
-		long b = Math.round(100 * before);
+		long b = Math.round(100 * probability);
 		return x - b < 0;
 	}
 
@@ -112,24 +112,24 @@ public final class JunctionGenerator {
 			PositionSet availablePositions = new PositionSet(junction.getRoads());
 			List<VehicleInfo> possibleImages = source.getVehicleImages(VehicleType.CAR);
 			Collections.shuffle(possibleImages);
-			MoveChooser generator = new MoveChooser(possibleImages, availablePositions);
+			MoveChooser chooser = new MoveChooser(possibleImages, availablePositions);
 			
-			// There are 2, 3 or 4 vehicles, never more than there are road positions.
+			// There are 2, 3 or 4 cars (a tram may come on top), never more than there are road positions.
 			int maxVehicleCount = Math.min(difficulty <= 3 ? 2 : difficulty <= 9 ? 3 : 4, junction.getRoads().positionsArray().length);
 			
 			// всегда одна машина стоит изначально и еще добавляется одна обязательно
-			generator.choose(junction);		
+			chooser.choose(junction);		
 			Route first = junction.getVehicles().get(0);
-			generator.chooseAgainst(junction, first);										
+			chooser.chooseAgainst(junction, first);										
 			
 			// The tram chance is 0 up to difficulty 2 and reaches 0.7 at difficulty 9.
 			if (junction.hasRailSlots() && chance(Math.min(Math.max(0, difficulty-2),7) / 10D)) {
-				new StartPlacer((VehicleInfo) source.getVehicleImages(VehicleType.TRAM).get(0)).placeStart(junction);
+				new StartPlacer(source.getVehicleImages(VehicleType.TRAM).get(0)).placeStart(junction);
 			}
 
 			// добавляет новые машины
 			for (int i = 2; i < maxVehicleCount; i++) {
-				generator.choose(junction);
+				chooser.choose(junction);
 			}
 			
 			// добавляет окружение
@@ -151,7 +151,7 @@ public final class JunctionGenerator {
 	 */
 	public final int nextRandom(int n) {
 		// The upper bound is inclusive: nextRandom(3) returns 0..3.
-		return random.nextInt(n + 0 + 1) + 0;
+		return random.nextInt(n + 1);
 	}
 
 	public final GameConfig getSource() {		

@@ -184,15 +184,15 @@ public final class PositionSet implements Serializable {
 	}
 	
 	/**
-	 *	@return новое множество из позиций этого множества, в которые можно попасть из {@code incoming}, повернув в {@code dest}
+	 *	@return новое множество из позиций этого множества, в которые можно попасть из {@code incoming}, повернув в {@code turn}
 	 *	@throws IllegalStateException
 	 **/
-	public final PositionSet restrictTo(int incoming, Turn dest) {
+	public final PositionSet restrictTo(int incoming, Turn turn) {
 		// A null direction fails when the switch reads it, before any case is reached.
 		PositionSet result = new PositionSet(0);
 		int oppositePosition = oppositePosition(incoming);
         int p;
-		switch(dest) {
+		switch(turn) {
 			case STRAIGHT:
 				if (positions[oppositePosition]) {
 					result.positions[oppositePosition] = true;

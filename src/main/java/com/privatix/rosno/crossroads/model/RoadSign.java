@@ -30,8 +30,8 @@ public final class RoadSign implements Serializable {
 		return position;		
 	}
 
-	public final void setSignal(c i) {
-		signal = i;		
+	public final void setSignal(c signal) {
+		this.signal = signal;		
 	}
 
 	/**

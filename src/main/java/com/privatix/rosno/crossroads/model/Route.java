@@ -18,10 +18,10 @@ public abstract class Route implements Serializable {
 	private int outgoing;	
 
 	private c sprite;
+	private c sideSprite;
 	private c shadowSprite;
-	private c markerSprite;
-	private c signSprite;
-	private Vehicle marker;
+	private c indicatorSprite;
+	private Vehicle vehicle;
 	/** Имя используемой графики */
 	private String textureName;
 	
@@ -56,8 +56,8 @@ public abstract class Route implements Serializable {
 		return PositionSet.directionOf(incoming, outgoing);
 	}
 	
-	public final void setMarkerSprite(c indicatorSprite) {
-		this.markerSprite = indicatorSprite;
+	public final void setShadowSprite(c shadowSprite) {
+		this.shadowSprite = shadowSprite;
 	}
 
 	/**
@@ -75,36 +75,36 @@ public abstract class Route implements Serializable {
 		return sprite;		
 	}	
 
-	public final c getMarkerSprite() {
-		return markerSprite;
+	public final c getShadowSprite() {
+		return shadowSprite;
 	}
 
 	public final void setSprite(c sprite) {
 		this.sprite = sprite;
 	}
 
-	public final void setShadowSprite(c shadowSprite) {
-		this.shadowSprite = shadowSprite;		
+	public final void setSideSprite(c sideSprite) {
+		this.sideSprite = sideSprite;		
 	}
 
-	public final c getShadowSprite() {
-		return shadowSprite;
+	public final c getSideSprite() {
+		return sideSprite;
 	}
 	
-	public final c getSignSprite() {
-		return signSprite;
+	public final c getIndicatorSprite() {
+		return indicatorSprite;
 	}
 
-	public final void setSignSprite(c signSprite) {
-		this.signSprite = signSprite;
+	public final void setIndicatorSprite(c indicatorSprite) {
+		this.indicatorSprite = indicatorSprite;
 	}
 
-	public final void setMarker(Vehicle marker) {
-		this.marker = marker;
+	public final void setVehicle(Vehicle vehicle) {
+		this.vehicle = vehicle;
 	}
 
-	public final Vehicle getMarker() {
-		return marker;
+	public final Vehicle getVehicle() {
+		return vehicle;
 	}
 
 	@Override

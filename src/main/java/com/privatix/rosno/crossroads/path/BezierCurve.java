@@ -72,15 +72,15 @@ public final class BezierCurve {
 
 			float s = 2 * FloatMath.sqrt(a + b + c);
 			float sqrtA = FloatMath.sqrt(a);
-			float aTwoSqrt = 2 * a * sqrtA;
-			float aibi2 = 2 * FloatMath.sqrt(c);
-			float lambda2 = b / sqrtA;
+			float twoASqrtA = 2 * a * sqrtA;
+			float twoSqrtC = 2 * FloatMath.sqrt(c);
+			float bOverSqrtA = b / sqrtA;
 
 			return ((c * 4 * a - b * b)
-					* (float) Math.log((2 * sqrtA + lambda2 + s)
-							/ (lambda2 + aibi2)) + (aTwoSqrt * s + sqrtA * b
-					* (s - aibi2)))
-					/ (4 * aTwoSqrt);
+					* (float) Math.log((2 * sqrtA + bOverSqrtA + s)
+							/ (bOverSqrtA + twoSqrtC)) + (twoASqrtA * s + sqrtA * b
+					* (s - twoSqrtC)))
+					/ (4 * twoASqrtA);
 		}
 
 	}

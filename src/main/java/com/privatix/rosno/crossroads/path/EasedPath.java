@@ -63,8 +63,7 @@ public final class EasedPath extends d {
 		// The easing factor scales elapsed time, so a growing factor makes the vehicle speed up
 		// along the path.
 		float advance = easing.advance(pSecondsElapsed) * pSecondsElapsed;
-		float rotation = sequence.a(advance, sprite);
-		return rotation;
+		return sequence.a(advance, sprite);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import com.privatix.rosno.crossroads.vehicle.Vehicle;
 
 /**
  * 
- * Provides hooks that happen during the path of an in-game entity.
+ * Called when a vehicle is tapped.
  *
  */
 public interface PathEventListener {
@@ -12,5 +12,5 @@ public interface PathEventListener {
 	/**
 	 * Called with the vehicle the path event applies to.
 	 */
-	void onEvent(Vehicle sprite);
+	void onEvent(Vehicle vehicle);
 }

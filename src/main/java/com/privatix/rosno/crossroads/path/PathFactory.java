@@ -13,11 +13,11 @@ import java.io.Serializable;
 public final class PathFactory implements Serializable {
 
 	/**
-	 * Base lane as two points (x0,y0,x1,y1) before shifting and rotation about (xBias, yBias).
+	 * Base lane as two points (x0,y0,x1,y1) before shifting and rotation about (centerX, centerY).
 	 */
 	private static final float[] defaultPoints = {400f, 183f, 400f, 198f};
-	private static final float xBias = 400f;
-	private static final float yBias = 240f;
+	private static final float centerX = 400f;
+	private static final float centerY = 240f;
 	private static final float pathLength = 400f;
 
 	/**
@@ -35,27 +35,27 @@ public final class PathFactory implements Serializable {
 		points[1] -= halfLane;
 		points[3] -= halfLane;
 		
-		float viewPreShift;
+		float sideOffset;
 
 		// Trams run on the road axis; cars are offset sideways, more on wide junctions.
 		if (tram) {
-			viewPreShift = 0;
+			sideOffset = 0;
 		} else {
 			if (junction.hasRailSlots()) {
-				viewPreShift = 48;
+				sideOffset = 48;
 			} else {
-				viewPreShift = 29;
+				sideOffset = 29;
 			}
 		}
 
 		switch (direction) {
 		case IN:
-			points[0] -= viewPreShift;
-			points[2] -= viewPreShift;
+			points[0] -= sideOffset;
+			points[2] -= sideOffset;
 			break;
 		case OUT:
-			points[0] += viewPreShift;
-			points[2] += viewPreShift;
+			points[0] += sideOffset;
+			points[2] += sideOffset;
 			// Outgoing lanes reach pathLength further, so the path leaves the junction.
 			points[1] -= pathLength;
 			break;
@@ -68,7 +68,7 @@ public final class PathFactory implements Serializable {
 		switch (lane) {
 		case 1:
 			points[1] -= 85.5f;
-			f.a(points, 315, xBias, yBias);
+			f.a(points, 315, centerX, centerY);
 			break;
 		case 2:
 			// Straight roads move out by 85.5 only when a neighbouring diagonal road exists.
@@ -78,30 +78,30 @@ public final class PathFactory implements Serializable {
 			break;
 		case 3:
 			points[1] -= 85.5f;
-			f.a(points, 45, xBias, yBias);
+			f.a(points, 45, centerX, centerY);
 			break;
 		case 4:
-			f.a(points, 90, xBias, yBias);
+			f.a(points, 90, centerX, centerY);
 			if (junction.isRoadPosition(3) || junction.isRoadPosition(5)) {
 				points[0] += 85.5f;
 			}
 			break;
 		case 5:
 			points[1] -= 85.5f;
-			f.a(points, 135, xBias, yBias);
+			f.a(points, 135, centerX, centerY);
 			break;
 		case 6:
-			f.a(points, 180, xBias, yBias);
+			f.a(points, 180, centerX, centerY);
 			if (junction.isRoadPosition(5) || junction.isRoadPosition(7)) {
 				points[1] += 85.5f;
 			}
 			break;
 		case 7:
 			points[1] -= 85.5f;
-			f.a(points, 225, xBias, yBias);
+			f.a(points, 225, centerX, centerY);
 			break;
 		case 8:
-			f.a(points, 270, xBias, yBias);
+			f.a(points, 270, centerX, centerY);
 			if (junction.isRoadPosition(1) || junction.isRoadPosition(7)) {
 				points[0] -= 85.5f;
 			}
@@ -118,16 +118,16 @@ public final class PathFactory implements Serializable {
 		if (route instanceof Tram) {
 			// Starts half a sprite height above the top edge, so the vehicle appears from off
 			// screen.
-			points = new float[]{xBias, -(route.getSprite().c() * 0.5f)};
+			points = new float[]{centerX, -(route.getSprite().c() * 0.5f)};
 		} else {
 			points = new float[]{
-				xBias - (junction.hasRailSlots() ? 48 : 29),
+				centerX - (junction.hasRailSlots() ? 48 : 29),
 				-(route.getSprite().c() * 0.5f)};
 		}
 
 		switch (route.getIncomingPosition()) {
 		case 1:
-			f.a(points, 315, xBias, yBias);
+			f.a(points, 315, centerX, centerY);
 			// Diagonal approaches are pushed 160 further out along both axes after rotation.
 			points[0] -= 160f;
 			points[1] -= 160f;
@@ -135,29 +135,29 @@ public final class PathFactory implements Serializable {
 		case 2:
 			break;
 		case 3:
-			f.a(points, 45, xBias, yBias);
+			f.a(points, 45, centerX, centerY);
 			points[0] += 160f;
 			points[1] -= 160f;
 			break;
 		case 4:
-			f.a(points, 90, xBias, yBias);
+			f.a(points, 90, centerX, centerY);
 			points[0] += 160f;
 			break;
 		case 5:
-			f.a(points, 135, xBias, yBias);
+			f.a(points, 135, centerX, centerY);
 			points[0] += 160f;
 			points[1] += 160f;
 			break;
 		case 6:
-			f.a(points, 180, xBias, yBias);
+			f.a(points, 180, centerX, centerY);
 			break;
 		case 7:
-			f.a(points, 225, xBias, yBias);
+			f.a(points, 225, centerX, centerY);
 			points[0] -= 160f;
 			points[1] += 160f;
 			break;
 		case 8:
-			f.a(points, 270, xBias, yBias);
+			f.a(points, 270, centerX, centerY);
 			points[0] -= 160f;
 			break;
 		}
@@ -171,9 +171,9 @@ public final class PathFactory implements Serializable {
 		int outLane = route.getOutgoing();
 		// Points 0 and 2 describe the entering line, so the turn is built on its extension.
 		float[] inVal = computeLanePoints(junction, inLane, Direction.IN,
-				(route instanceof Tram ? true : false));
+				route instanceof Tram);
 		float[] outVal = computeLanePoints(junction, outLane, Direction.OUT,
-				(route instanceof Tram ? true : false));
+				route instanceof Tram);
 		BezierCurve bezierCurve = null;
 
 		if (route.getDirection() == Turn.STRAIGHT) {
@@ -200,14 +200,13 @@ public final class PathFactory implements Serializable {
 					* (x3 * y4 - y3 * x4)) / d1);
 			float yi = (((y3 - y4) * (x1 * y2 - y1 * x2) - (y1 - y2)
 					* (x3 * y4 - y3 * x4)) / d1);
-			float intersection[] = { xi, yi };
 			// Four points: lane start, lane end, a curve with the intersection as control point,
 			// then the straight exit.
 			bezierCurve = new BezierCurve(4)
 					.addPoint(inVal[0], inVal[1])
 					.addPoint(inVal[2], inVal[3])
-					.addSegment(outVal[2], outVal[3], intersection[0],
-							intersection[1])
+					.addSegment(outVal[2], outVal[3], xi,
+							yi)
 					.addPoint(outVal[0], outVal[1]);
 
 		}

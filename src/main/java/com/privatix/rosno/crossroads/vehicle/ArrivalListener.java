@@ -19,7 +19,7 @@ final class ArrivalListener implements g {
 	@Override
 	public final void a( org.anddev.andengine.a.a.d pEntityModifier, Object pUserData) {
 		// start blinking the side sprite
-		( (Vehicle) pUserData).fadeOutSide();
+		( (Vehicle) pUserData).blinkSide();
 		vehicle.callbacks.start();
 	}
 }

@@ -27,12 +27,12 @@ public final class Vehicle extends org.anddev.andengine.c.f.a {
 	/**
 	 * Shared toggle callback, so every side sprite blinks through the same stateless instance.
 	 */
-	private final static g sMoveAnimation = new VisibilityToggle();
+	private final static g sBlinkToggle = new VisibilityToggle();
 	
 	private final BezierCurve trajectory;
 	private o moveSequence;
 	final Startable callbacks;
-	private final PathEventListener arrivalHandler;
+	private final PathEventListener tapListener;
 	
 	/**
 	 * Rotation toward the movement direction is applied only while launched, so the initial
@@ -43,7 +43,7 @@ public final class Vehicle extends org.anddev.andengine.c.f.a {
 	 * A value of -1 means no sound; launch() plays only ids above zero.
 	 */
 	private int soundId = -1;
-	private final Route layout;
+	private final Route route;
 	
 	// Sprites
 	private org.anddev.andengine.c.f.a sideSprite;
@@ -55,18 +55,18 @@ public final class Vehicle extends org.anddev.andengine.c.f.a {
 	 */
 	public Vehicle(
 			float pX, float pY,
-			Route layout,
+			Route route,
 			BezierCurve trajectory,
 			Startable callbacks,
-			PathEventListener arrivalHandler) {
+			PathEventListener tapListener) {
 		// initialize with vehicle texture region
-		super(pX, pY, layout.getSprite());
+		super(pX, pY, route.getSprite());
 		
 		// store
-		this.layout = layout;
+		this.route = route;
 		this.trajectory = trajectory;
 		this.callbacks = callbacks;
-		this.arrivalHandler = arrivalHandler;
+		this.tapListener = tapListener;
 		
 		// draw the image over other sprites
 		b(3);
@@ -78,8 +78,7 @@ public final class Vehicle extends org.anddev.andengine.c.f.a {
 		// Show side image
 		// =======================================================
 		
-		// The extra sprites forward their touches to the vehicle
-		org.anddev.andengine.opengl.a.e.c sideTexture = layout.getShadowSprite();
+		org.anddev.andengine.opengl.a.e.c sideTexture = route.getSideSprite();
 		// The side sprite forwards its touches to this vehicle.
 		org.anddev.andengine.c.f.a side = new SideSprite(this, sideTexture);
 		side.f(
@@ -87,7 +86,7 @@ public final class Vehicle extends org.anddev.andengine.c.f.a {
 				sideTexture.c() * 0.5f);
 		
 		// select a side and rotation
-		switch (layout.getDirection()) {
+		switch (route.getDirection()) {
 		// Overlaps the vehicle edge by 7 pixels on the side it sits.
 		case LEFT:
 			// put into position
@@ -96,7 +95,7 @@ public final class Vehicle extends org.anddev.andengine.c.f.a {
 			break; 
 		case RIGHT:
 			// put into position
-			side.c(layout.getSprite().b() - 7,0.0f);
+			side.c(route.getSprite().b() - 7,0.0f);
 			side.b(90.0f);
 			break;
 		// Other directions show no side sprite, so sideSprite stays null and callers must check
@@ -104,7 +103,7 @@ public final class Vehicle extends org.anddev.andengine.c.f.a {
 		default:
 			side = null;
 		}
-		// Starts hidden; fadeOutSide() later toggles its visibility.
+		// Starts hidden; blinkSide() later toggles its visibility.
 		if (side != null) {
 			side.e(false);
 			side.b(0);
@@ -114,14 +113,14 @@ public final class Vehicle extends org.anddev.andengine.c.f.a {
 		}
 
 		// =======================================================
-		// Show lodge shadow
+		// Show shadow
 		// =======================================================
 		
-		// lodge shadow
-		final float w = layout.getSprite().b() * 0.5f - layout.getMarkerSprite().b() * 0.5f;
-		// Places the marker shadow directly above the vehicle, horizontally centred on it.
-		final float h = - layout.getMarkerSprite().c();
-		shadowSprite = new ShadowSprite(this, w , h , layout.getMarkerSprite());
+		// shadow
+		final float shadowX = route.getSprite().b() * 0.5f - route.getShadowSprite().b() * 0.5f;
+		// Places the shadow directly above the vehicle, horizontally centred on it.
+		final float shadowY = - route.getShadowSprite().c();
+		shadowSprite = new ShadowSprite(this, shadowX , shadowY , route.getShadowSprite());
 		shadowSprite.b(0);
 		b(shadowSprite);
 		
@@ -130,7 +129,7 @@ public final class Vehicle extends org.anddev.andengine.c.f.a {
 		// =======================================================
 		
 		// indicator
-		org.anddev.andengine.opengl.a.e.c signTexture = layout.getSignSprite();
+		org.anddev.andengine.opengl.a.e.c signTexture = route.getIndicatorSprite();
 		indicatorSprite = new IndicatorSprite(this, signTexture);
 		indicatorSprite.c(0.7f);
 		// A z-index of 100 keeps the indicator above the side (0) and shadow (0) sprites.
@@ -138,7 +137,7 @@ public final class Vehicle extends org.anddev.andengine.c.f.a {
 		
 		// Trams lay the indicator horizontally at 80% of the height; other routes lay it
 		// vertically along the right edge.
-		if (layout instanceof Tram) {
+		if (route instanceof Tram) {
 			// horizontal
 			indicatorSprite.b(180.0f);
 			// place to center
@@ -176,7 +175,7 @@ public final class Vehicle extends org.anddev.andengine.c.f.a {
 		text.c(35.0f - text.a() * 0.5f, 35.0f - text.b() * 0.5f);
 		uprightSign.b(text);
 		uprightSign.f(35.0f, 35.0f);
-		if (layout instanceof Tram) {
+		if (route instanceof Tram) {
 			// leave horizontal		
 			uprightSign.b(-x() - 180f);
 		}
@@ -190,27 +189,27 @@ public final class Vehicle extends org.anddev.andengine.c.f.a {
 	public final boolean a( a_2 pSceneTouchEvent) {
 		// touch released
 		if (pSceneTouchEvent.e() == MotionEvent.ACTION_UP) {
-			arrivalHandler.onEvent(this);		
+			tapListener.onEvent(this);		
 		}
 		return true;
 	}
 	
 	@Override
 	public final void c(float x, float y) {
-		// sprite center
-		final float centerX = x - J() * 0.5f;
-		final float centerY = y - K() * 0.5f;
+		// top-left corner for a centre at x, y
+		final float cornerX = x - J() * 0.5f;
+		final float cornerY = y - K() * 0.5f;
 		// current position
-		final float sceneCenterX = k;
-		final float sceneCenterY = l;;
+		final float oldX = k;
+		final float oldY = l;
 		// face the direction of movement when launched
 		if (launched) {
 			// The angle is computed from the step between the old and the new corner, with y
 			// flipped.
-			b(org.anddev.andengine.a.f.a(org.anddev.andengine.a.f.a(centerX - sceneCenterX, sceneCenterY - centerY)));
+			b(org.anddev.andengine.a.f.a(org.anddev.andengine.a.f.a(cornerX - oldX, oldY - cornerY)));
 		}
 		// apply new coordinates
-		super.c(centerX, centerY);
+		super.c(cornerX, cornerY);
 	}
 	
 	/**
@@ -219,7 +218,7 @@ public final class Vehicle extends org.anddev.andengine.c.f.a {
 	 */
 	public final void applyDirectionRotation() {
 		// vehicle rotation
-		switch (layout.getIncomingPosition() ) {
+		switch (route.getIncomingPosition() ) {
 		case 1:
 			b(135f);
 			break;
@@ -259,9 +258,9 @@ public final class Vehicle extends org.anddev.andengine.c.f.a {
 		
 		// Move modifier
 		final m delayMod = new m(delay);
-		final g mWheelMoveCal = new DepartureListener(this);
+		final g departureListener = new DepartureListener(this);
 		final EasedPath modifier = new EasedPath(velocity,
-				trajectory, mWheelMoveCal, new ExpAccumulator());
+				trajectory, departureListener, new ExpAccumulator());
 		
 		// Waits for the delay, then follows the eased path; the departure listener stops the
 		// callbacks.
@@ -291,11 +290,11 @@ public final class Vehicle extends org.anddev.andengine.c.f.a {
 		launch(2.3f, 0f);
 	}
 	
-	public final void fadeOutSide() {
+	public final void blinkSide() {
 		if (sideSprite != null) {
 			// Repeats the blink toggle over and over until stopSideSprite() clears the modifiers.
-			k fadeOutModifier =  new k( new m(sMoveAnimation));
-			sideSprite.a(fadeOutModifier) ;			
+			k blinkModifier =  new k( new m(sBlinkToggle));
+			sideSprite.a(blinkModifier) ;			
 		}
 	}
 	
@@ -309,11 +308,11 @@ public final class Vehicle extends org.anddev.andengine.c.f.a {
 	}
 
 	/**
-	 * Returns the layout object used for building this vehicle
-	 * @return route layout
+	 * Returns the route used for building this vehicle
+	 * @return the route
 	 */
-	public final Route getLayout() {
-		return layout;
+	public final Route getRoute() {
+		return route;
 	}
 	
 	public final void removeMovement() {

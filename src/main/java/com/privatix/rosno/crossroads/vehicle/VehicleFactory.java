@@ -21,7 +21,7 @@ public final class VehicleFactory {
 	private final static PathFactory pathFactory = new PathFactory();
 	private static final Random random = new Random();
 	
-	public static Vehicle create( Junction junction, Route route, Startable callbacks, PathEventListener arrivalHandler) {
+	public static Vehicle create( Junction junction, Route route, Startable callbacks, PathEventListener tapListener) {
 
 		// get the start and end points of the path
 		final float[] endpoints = pathFactory.getEndpoints(junction, route);
@@ -30,23 +30,23 @@ public final class VehicleFactory {
 		final BezierCurve path = pathFactory.buildPath(junction, route);
 
 		// create vehicle 
-		final Vehicle vehicle = new Vehicle( endpoints[0], endpoints[1], route, path, callbacks, arrivalHandler);
+		final Vehicle vehicle = new Vehicle( endpoints[0], endpoints[1], route, path, callbacks, tapListener);
 		
-		// attach marker automatically
-		route.setMarker(vehicle);
+		// attach the vehicle to its route
+		route.setVehicle(vehicle);
 		
 		// Only cars get a sound; other routes keep soundId -1, which launch() skips.
 		if (route instanceof Car) {
-			final int index;
+			final int soundId;
 			
 			// Picks one of two sound ids, 4 or 5, with equal chance per car.
 			if (random.nextBoolean()) {
-				index = 4;
+				soundId = 4;
 			}
 			else{
-				index = 5;
+				soundId = 5;
 			}
-			vehicle.setSoundId(index);
+			vehicle.setSoundId(soundId);
 		}
 		
 		return vehicle;

@@ -107,7 +107,7 @@ public class GameTest {
         final Object oldBackground = activity.backgroundRegion;
         for (final Object group : groups()) {
             for (final Iterator it = ((Set) group).iterator(); it.hasNext();) {
-                tap(((Route) it.next()).getMarker());
+                tap(((Route) it.next()).getVehicle());
             }
             pass(0.5f);
         }
@@ -134,7 +134,7 @@ public class GameTest {
     public void aWrongOrderCrashesAndShowsTheCorrectOrder() throws Exception {
         levelWithTwoGroups();
         resume();
-        final Vehicle late = ((Route) ((Set) groups().get(1)).iterator().next()).getMarker();
+        final Vehicle late = ((Route) ((Set) groups().get(1)).iterator().next()).getVehicle();
         for (int i = 0; i < 20 && activity.collisionChecker == null; i++) {
             tap(late);
             pass(0.6f);
@@ -157,7 +157,7 @@ public class GameTest {
         // "Replay" shows the whole order again, though the taps above used up the pending groups.
         tap(405, 250);
         pass(1.5f);
-        final Vehicle first = ((Route) ((Set) groups().get(0)).iterator().next()).getMarker();
+        final Vehicle first = ((Route) ((Set) groups().get(0)).iterator().next()).getVehicle();
         final float x = first.b_();
         final float y = first.d();
         tap(400, 100);
@@ -178,7 +178,7 @@ public class GameTest {
         pass(1.5f);
         assertNull(activity.scene.b());
         assertTrue(texts(activity.scene).contains("Верное решение"));
-        final Vehicle first = ((Route) ((Set) groups().get(0)).iterator().next()).getMarker();
+        final Vehicle first = ((Route) ((Set) groups().get(0)).iterator().next()).getVehicle();
         final float x = first.b_();
         final float y = first.d();
         tap(400, 100);

@@ -16,8 +16,8 @@ public final class HousePlacer
 
     public HousePlacer(JunctionGenerator junctiongenerator)
     {
-        game = junctiongenerator;
-        blockFinder = junctiongenerator.getSource();
+        generator = junctiongenerator;
+        config = junctiongenerator.getSource();
     }
 
     public final boolean placeHouse(Junction junction)
@@ -28,26 +28,27 @@ public final class HousePlacer
         {
             PositionSet positionset = junction.computeFreePositions();
             ArrayList arraylist = new ArrayList(3);
-            // A house block needs a free corner together with both neighbouring positions.
+            // A house block takes a side: its middle position and the corners on both sides of it must be
+            // free. It is placed at the first corner.
             for(int i = 2; i <= 8; i += 2)
-                if(positionset.contains(i) && positionset.contains(i - 1) && (i == 8 ? positionset.contains(1) : positionset.contains(i + 1)) && blockFinder.getDecorations(Integer.valueOf(i - 1), HouseType.HOUSE_BLOCK).size() > 0)
+                if(positionset.contains(i) && positionset.contains(i - 1) && (i == 8 ? positionset.contains(1) : positionset.contains(i + 1)) && config.getDecorations(Integer.valueOf(i - 1), HouseType.HOUSE_BLOCK).size() > 0)
                     arraylist.add(Integer.valueOf(i - 1));
 
             // This assumes nextRandom(n) returns an index from 0 to n. The same holds at the other
             // call below.
             if(arraylist.size() > 0)
             {
-                int j = ((Integer)arraylist.get(game.nextRandom(arraylist.size() - 1))).intValue();
-                List list = blockFinder.getDecorations(Integer.valueOf(j), HouseType.HOUSE_BLOCK);
-                DecorationInfo decorationinfo = (DecorationInfo)list.get(game.nextRandom(list.size() - 1));
+                int j = ((Integer)arraylist.get(generator.nextRandom(arraylist.size() - 1))).intValue();
+                List list = config.getDecorations(Integer.valueOf(j), HouseType.HOUSE_BLOCK);
+                DecorationInfo decorationinfo = (DecorationInfo)list.get(generator.nextRandom(list.size() - 1));
                 junction.addBuilding(new Building(j, decorationinfo));
                 flag = true;
             }
         }
-        // false means either the road layout did not match or no free corner had a house block.
+        // false means either the road layout did not match or no free side had a house block.
         return flag;
     }
 
-    private final JunctionGenerator game;
-    private final GameConfig blockFinder;
+    private final JunctionGenerator generator;
+    private final GameConfig config;
 }

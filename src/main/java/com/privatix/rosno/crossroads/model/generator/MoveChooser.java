@@ -17,11 +17,11 @@ import java.util.List;
 public final class MoveChooser
 {
 
-    public MoveChooser(List list, PositionSet positionset)
+    public MoveChooser(List carImages, PositionSet roads)
     {
-        tiles = list;
-        board = positionset;
-        boardCopy = new PositionSet(positionset);
+        this.carImages = carImages;
+        freeStarts = roads;
+        roadPositions = new PositionSet(roads);
     }
 
     public final boolean choose(Junction junction)
@@ -35,25 +35,24 @@ public final class MoveChooser
      */
     public final boolean chooseAgainst(Junction junction, Route route)
     {
-        if(tiles.size() == 0 || board.isEmpty())
+        if(carImages.size() == 0 || freeStarts.isEmpty())
             return false;
         int i = 8;
         int k;
         for(k = 0; i > 0 && k != -1; i--)
         {
-            k = board.randomPosition();
-            PositionSet positionset = new PositionSet(boardCopy);
+            k = freeStarts.randomPosition();
+            PositionSet positionset = new PositionSet(roadPositions);
             positionset.remove(k);
             if(route != null)
             {
-                // Look for a start whose remaining exits do not clash with the given route.
-                int ai1[] = board.positionsArray();
+                // Look for a start with an exit whose path meets the given route.
+                int ai1[] = freeStarts.positionsArray();
                 ArrayList arraylist = new ArrayList(ai1.length);
                 int i2 = ai1.length;
                 for(int k2 = 0; k2 < i2; k2++)
                 {
-                    int i3 = ai1[k2];
-                    arraylist.add(Integer.valueOf(i3));
+                    arraylist.add(Integer.valueOf(ai1[k2]));
                 }
 
                 Collections.shuffle(arraylist);
@@ -62,21 +61,21 @@ public final class MoveChooser
                 {
                     if(!iterator.hasNext())
                         break;
-                    Integer integer = (Integer)iterator.next();
-                    positionset = new PositionSet(boardCopy);
-                    positionset.remove(integer.intValue());
+                    Integer start = (Integer)iterator.next();
+                    positionset = new PositionSet(roadPositions);
+                    positionset.remove(start.intValue());
                     int ai2[] = positionset.positionsArray();
                     int j3 = ai2.length;
                     for(int k3 = 0; k3 < j3; k3++)
                     {
                         int l3 = ai2[k3];
-                        if(!CrossingRule.isAllowed(integer.intValue(), route.getIncoming(), false, route instanceof Tram, l3, route.getOutgoing()))
+                        if(!CrossingRule.pathsMeet(start.intValue(), route.getIncoming(), false, route instanceof Tram, l3, route.getOutgoing()))
                             positionset.remove(l3);
                     }
 
                     if(!positionset.isEmpty())
                     {
-                        k = integer.intValue();
+                        k = start.intValue();
                         break;
                     }
                 } while(true);
@@ -84,7 +83,7 @@ public final class MoveChooser
                 // exit open again.
                 if(positionset.isEmpty())
                 {
-                    positionset = new PositionSet(boardCopy);
+                    positionset = new PositionSet(roadPositions);
                     positionset.remove(k);
                 }
             }
@@ -93,13 +92,13 @@ public final class MoveChooser
             // found.
             if(i == 1 && j == -1)
             {
-                PositionSet positionset1 = new PositionSet(boardCopy);
+                PositionSet positionset1 = new PositionSet(roadPositions);
                 positionset1.remove(k);
                 j = positionset1.randomPosition();
             }
             if(j != -1)
             {
-                VehicleInfo vehicleinfo = (VehicleInfo)tiles.get(0);
+                VehicleInfo vehicleinfo = (VehicleInfo)carImages.get(0);
                 Car car = new Car(k, j, vehicleinfo);
                 junction.addCar(car);
                 ConflictGroups conflictgroups = junction.buildConflictGroups();
@@ -108,10 +107,9 @@ public final class MoveChooser
                 if(junction.countVehicles() != 1 && conflictgroups == null)
                 {
                     junction.removeCar(car);
-                    junction.countVehicles();
                 }
-                board.remove(k);
-                tiles.remove(vehicleinfo);
+                freeStarts.remove(k);
+                carImages.remove(vehicleinfo);
                 return true;
             }
         }
@@ -119,7 +117,7 @@ public final class MoveChooser
         return false;
     }
 
-    private final List tiles;
-    private final PositionSet board;
-    private final PositionSet boardCopy;
+    private final List carImages;
+    private final PositionSet freeStarts;
+    private final PositionSet roadPositions;
 }

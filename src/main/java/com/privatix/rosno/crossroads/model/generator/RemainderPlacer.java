@@ -15,15 +15,15 @@ public final class RemainderPlacer
 
     public RemainderPlacer(JunctionGenerator junctiongenerator)
     {
-        game = junctiongenerator;
-        blockFinder = junctiongenerator.getSource();
+        generator = junctiongenerator;
+        config = junctiongenerator.getSource();
     }
 
     public final boolean placeRemaining(Junction junction)
     {
         int i = junction.getBuildings().size();
         PositionSet positionset = junction.computeFreePositions();
-        // randomPosition returns -1 on an empty set, and then nothing is placed.
+        // randomPosition throws on an empty set and never returns -1, so this branch is not taken.
         if(positionset.randomPosition() == -1)
         {
             return false;
@@ -35,14 +35,14 @@ public final class RemainderPlacer
                 if(positionset.contains(j))
                 {
                     HouseType housetype;
-                    if(game.flipCoin())
+                    if(generator.flipCoin())
                         housetype = HouseType.HOUSE;
                     else
                         housetype = HouseType.OTHER;
-                    List list = blockFinder.getDecorations(Integer.valueOf(j), housetype);
+                    List list = config.getDecorations(Integer.valueOf(j), housetype);
                     if(list.size() > 0)
                     {
-                        DecorationInfo decorationinfo = (DecorationInfo)list.get(game.nextRandom(list.size() - 1));
+                        DecorationInfo decorationinfo = (DecorationInfo)list.get(generator.nextRandom(list.size() - 1));
                         junction.addBuilding(new Building(j, decorationinfo));
                     }
                 }
@@ -54,20 +54,20 @@ public final class RemainderPlacer
                     List list1;
                     // A coin picks which house type is tried first. The other type is the fallback
                     // when the first has no decorations.
-                    if(game.flipCoin())
+                    if(generator.flipCoin())
                     {
-                        list1 = blockFinder.getDecorations(Integer.valueOf(k), HouseType.HOUSE);
+                        list1 = config.getDecorations(Integer.valueOf(k), HouseType.HOUSE);
                         if(list1.size() == 0)
-                            list1 = blockFinder.getDecorations(Integer.valueOf(k), HouseType.OTHER);
+                            list1 = config.getDecorations(Integer.valueOf(k), HouseType.OTHER);
                     } else
                     {
-                        list1 = blockFinder.getDecorations(Integer.valueOf(k), HouseType.OTHER);
+                        list1 = config.getDecorations(Integer.valueOf(k), HouseType.OTHER);
                         if(list1.size() == 0)
-                            list1 = blockFinder.getDecorations(Integer.valueOf(k), HouseType.HOUSE);
+                            list1 = config.getDecorations(Integer.valueOf(k), HouseType.HOUSE);
                     }
                     if(list1.size() > 0)
                     {
-                        DecorationInfo decorationinfo1 = (DecorationInfo)list1.get(game.nextRandom(list1.size() - 1));
+                        DecorationInfo decorationinfo1 = (DecorationInfo)list1.get(generator.nextRandom(list1.size() - 1));
                         junction.addBuilding(new Building(k, decorationinfo1));
                     }
                 }
@@ -77,6 +77,6 @@ public final class RemainderPlacer
         }
     }
 
-    private final JunctionGenerator game;
-    private final GameConfig blockFinder;
+    private final JunctionGenerator generator;
+    private final GameConfig config;
 }

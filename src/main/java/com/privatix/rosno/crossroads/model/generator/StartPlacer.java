@@ -12,7 +12,7 @@ public final class StartPlacer
 
     public StartPlacer(VehicleInfo vehicleinfo)
     {
-        deck = vehicleinfo;
+        tramImage = vehicleinfo;
     }
 
     public final boolean placeStart(Junction junction)
@@ -26,8 +26,7 @@ public final class StartPlacer
             int i = ai.length;
             for(int j = 0; j < i; j++)
             {
-                int i1 = ai[j];
-                arraylist.add(Integer.valueOf(i1));
+                arraylist.add(Integer.valueOf(ai[j]));
             }
 
             Collections.shuffle(arraylist);
@@ -35,7 +34,7 @@ public final class StartPlacer
             // the next is the exit.
             int k = ((Integer)arraylist.remove(0)).intValue();
             int l = ((Integer)arraylist.get(0)).intValue();
-            Tram tram = new Tram(k, l, deck);
+            Tram tram = new Tram(k, l, tramImage);
             junction.setTram(tram);
             // A null conflict grouping means the tram cannot fit, so it is taken away again. The
             // method still returns true.
@@ -46,5 +45,5 @@ public final class StartPlacer
         return flag;
     }
 
-    private final VehicleInfo deck;
+    private final VehicleInfo tramImage;
 }

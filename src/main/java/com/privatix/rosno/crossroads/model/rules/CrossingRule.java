@@ -14,23 +14,24 @@ public final class CrossingRule
     {
     }
 
-    // Checks whether the first route (from i to k) and the second route (from j to l) may pass together.
-    public static boolean isAllowed(int i, int j, boolean flag, boolean flag1, int k, int l)
+    // Checks whether the path of the first route (from firstIn to firstOut) meets the path of the second
+    // route (from secondIn to secondOut).
+    public static boolean pathsMeet(int firstIn, int secondIn, boolean firstIsTram, boolean secondIsTram, int firstOut, int secondOut)
     {
-        // Both turns are measured relative to the first route from i to k: turn places the other
-        // route's entry j, and turn1 places its exit l.
-        Turn turn = PositionSet.classifyTurn(j, i, k);
-        Turn turn1 = PositionSet.classifyTurn(l, i, k);
-        if(flag)
+        // Both turns are measured relative to the first route: turn places the other route's entry,
+        // and turn1 places its exit.
+        Turn turn = PositionSet.classifyTurn(secondIn, firstIn, firstOut);
+        Turn turn1 = PositionSet.classifyTurn(secondOut, firstIn, firstOut);
+        if(firstIsTram)
         {
             if(turn != null && turn != Turn.RIGHT)
                 return turn1 == Turn.STRAIGHT || turn1 == Turn.RIGHT;
             return turn1 == null || turn1 == Turn.LEFT;
         }
-        if(!flag1)
+        if(!secondIsTram)
         {
-            // Two non-tram routes that share an exit are always allowed together.
-            if(k == l)
+            // The paths of two non-tram routes that share an exit always meet.
+            if(firstOut == secondOut)
                 return true;
             if(turn == Turn.RIGHT)
                 return turn1 == null || turn1 == Turn.LEFT;
@@ -40,29 +41,27 @@ public final class CrossingRule
     }
 
     /**
-     * Tries every reachable exit pair. One allowed pair gives null. FALSE is returned only when no
-     * pair fits, including when either exit set is empty.
+     * Tries every reachable exit pair. One pair whose paths meet gives null. FALSE is returned only
+     * when no pair meets, including when either exit set is empty.
      */
     @Override
     public final Boolean evaluate(Junction junction, Route route, Route route1)
     {
-        int i = route.getIncomingPosition();
-        int j = route1.getIncomingPosition();
-        boolean flag = route instanceof Tram;
-        boolean flag1 = route1 instanceof Tram;
+        int firstIn = route.getIncomingPosition();
+        int secondIn = route1.getIncomingPosition();
+        boolean firstIsTram = route instanceof Tram;
+        boolean secondIsTram = route1 instanceof Tram;
         int ai[] = junction.getReachablePositions(route).positionsArray();
         int ai1[] = junction.getReachablePositions(route1).positionsArray();
-        int ai2[] = ai;
-        int k = ai2.length;
+        int k = ai.length;
         for(int l = 0; l < k; l++)
         {
-            int k1 = ai2[l];
-            int ai3[] = ai1;
-            int l1 = ai3.length;
+            int k1 = ai[l];
+            int l1 = ai1.length;
             for(int i2 = 0; i2 < l1; i2++)
             {
-                int j2 = ai3[i2];
-                if(isAllowed(i, j, flag, flag1, k1, j2))
+                int j2 = ai1[i2];
+                if(pathsMeet(firstIn, secondIn, firstIsTram, secondIsTram, k1, j2))
                     return null;
             }
 

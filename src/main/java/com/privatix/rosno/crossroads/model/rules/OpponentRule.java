@@ -20,14 +20,14 @@ public final class OpponentRule
         // non-broadway gives FALSE, and the reverse gives TRUE.
         if(i != j)
         {
-            boolean flag = junction.isBroadwayPosition(i);
-            boolean flag1 = junction.isBroadwayPosition(j);
-            if(flag)
+            boolean firstOnBroadway = junction.isBroadwayPosition(i);
+            boolean secondOnBroadway = junction.isBroadwayPosition(j);
+            if(firstOnBroadway)
             {
-                if(!flag1)
+                if(!secondOnBroadway)
                     return Boolean.valueOf(false);
             } else
-            if(flag1)
+            if(secondOnBroadway)
                 return Boolean.valueOf(true);
         }
         return null;

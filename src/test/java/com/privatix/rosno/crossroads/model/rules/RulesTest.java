@@ -20,29 +20,29 @@ public class RulesTest {
     @Test
     public void carPathsMeetWhenTheyCrossOrShareAnExit() {
         // first car 2 -> 6; a car from its right (8) meets it unless it stays on the right
-        assertTrue(CrossingRule.isAllowed(2, 8, false, false, 6, 4));
-        assertTrue(CrossingRule.isAllowed(2, 8, false, false, 6, 2));
-        assertFalse(CrossingRule.isAllowed(2, 8, false, false, 6, 1));
+        assertTrue(CrossingRule.pathsMeet(2, 8, false, false, 6, 4));
+        assertTrue(CrossingRule.pathsMeet(2, 8, false, false, 6, 2));
+        assertFalse(CrossingRule.pathsMeet(2, 8, false, false, 6, 1));
         // a car from its left (4) meets it only going to the right side
-        assertTrue(CrossingRule.isAllowed(2, 4, false, false, 6, 8));
-        assertFalse(CrossingRule.isAllowed(2, 4, false, false, 6, 2));
-        assertTrue(CrossingRule.isAllowed(2, 4, false, false, 6, 6));
+        assertTrue(CrossingRule.pathsMeet(2, 4, false, false, 6, 8));
+        assertFalse(CrossingRule.pathsMeet(2, 4, false, false, 6, 2));
+        assertTrue(CrossingRule.pathsMeet(2, 4, false, false, 6, 6));
     }
 
     @Test
     public void tramPathsRunOnTheAxis() {
         // a tram 2 -> 6 first: from its left, a car to its right or exit meets it
-        assertTrue(CrossingRule.isAllowed(2, 4, true, false, 6, 8));
-        assertTrue(CrossingRule.isAllowed(2, 4, true, false, 6, 6));
-        assertFalse(CrossingRule.isAllowed(2, 4, true, false, 6, 2));
+        assertTrue(CrossingRule.pathsMeet(2, 4, true, false, 6, 8));
+        assertTrue(CrossingRule.pathsMeet(2, 4, true, false, 6, 6));
+        assertFalse(CrossingRule.pathsMeet(2, 4, true, false, 6, 2));
         // from its right, one to its entry meets it, one sharing its exit does not
-        assertTrue(CrossingRule.isAllowed(2, 8, true, false, 6, 2));
-        assertFalse(CrossingRule.isAllowed(2, 8, true, false, 6, 6));
+        assertTrue(CrossingRule.pathsMeet(2, 8, true, false, 6, 2));
+        assertFalse(CrossingRule.pathsMeet(2, 8, true, false, 6, 6));
         // a car 2 -> 6 against a tram: no shared-exit shortcut
-        assertFalse(CrossingRule.isAllowed(2, 8, false, true, 6, 7));
-        assertTrue(CrossingRule.isAllowed(2, 8, false, true, 6, 2));
-        assertTrue(CrossingRule.isAllowed(2, 4, false, true, 6, 8));
-        assertFalse(CrossingRule.isAllowed(2, 4, false, true, 6, 6));
+        assertFalse(CrossingRule.pathsMeet(2, 8, false, true, 6, 7));
+        assertTrue(CrossingRule.pathsMeet(2, 8, false, true, 6, 2));
+        assertTrue(CrossingRule.pathsMeet(2, 4, false, true, 6, 8));
+        assertFalse(CrossingRule.pathsMeet(2, 4, false, true, 6, 6));
     }
 
     @Test
