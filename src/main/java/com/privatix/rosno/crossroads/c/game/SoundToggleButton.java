@@ -7,8 +7,8 @@ final class SoundToggleButton extends ToggleButton {
 
   private GameMenus parent;
   
-  SoundToggleButton(GameMenus parent, float x, org.anddev.andengine.opengl.a.e.b texture) {
-    super(x, texture);
+  SoundToggleButton(GameMenus parent, float y, org.anddev.andengine.opengl.a.e.b texture) {
+    super(y, texture);
     this.parent = parent;
   }
 
